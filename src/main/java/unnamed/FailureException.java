@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class FailureException extends RuntimeException
+{
+    public FailureException()
+    {
+        super();
+    }
+
+    public FailureException(String message)
+    {
+        super(message);
+    }
+}

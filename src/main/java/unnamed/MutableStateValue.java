@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MutableStateValue
+{
+    Object getValue();
+
+    void setValue(Object value);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface MutableValueState
+{
+    Object getValue();
+
+    void setValue(Object value);
+}

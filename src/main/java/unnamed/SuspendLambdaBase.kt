@@ -1,0 +1,38 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+typealias Resumable = Continuation<Any?>
+
+typealias Scope = CoroutineScope
+
+fun Scope.currentContext(): CoroutineContext = coroutineContext
+
+/**
+ * A suspend lambda written by hand: [resumeWith] runs [invokeSuspend] and, unless it suspends,
+ * hands its value or failure on to [completion].
+ */
+abstract class SuspendLambdaBase(arity: Int, @JvmField val completion: Resumable?) : Resumable {
+    override val context: CoroutineContext
+        get() = completion!!.context
+
+    val callerContext: CoroutineContext
+        get() = context
+
+    abstract fun create(completion: Resumable?, value: Any?): Resumable
+
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = try {
+            val value = invokeSuspend(result.exceptionOrNull()?.let { ResultChecks.failure(it) } ?: result.getOrNull())
+            if (value === SuspendMarker.COROUTINE_SUSPENDED) return
+            Result.success(value)
+        } catch (t: Throwable) {
+            Result.failure(t)
+        }
+        completion!!.resumeWith(outcome)
+    }
+}
