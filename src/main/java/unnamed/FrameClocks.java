@@ -35,7 +35,7 @@ public class FrameClocks extends AbstractCoroutineContextElement
     /**
      * Suspends until the next frame, then resumes with the callback's result for that frame's time.
      */
-    public Object withFrame(Function1 callback, Continuation continuation)
+    public <C extends Continuation<Object>> Object withFrame(Function1 callback, C continuation)
     {
         var waiter = new CancellableContinuationImpl<Object>(SuspendUtils.intercepted(continuation), 1);
         waiter.initCancellability();

@@ -20,7 +20,7 @@ public final class JobHandle
         job.cancel(cause);
     }
 
-    public Object join(Continuation<? super Unit> continuation)
+    public <C extends Continuation<? super Unit>> Object join(C continuation)
     {
         return job.join(continuation);
     }

@@ -237,14 +237,14 @@ public final class LongObjectMap implements Cloneable
      */
     public final long keyAt(int index)
     {
+        // Compacting first makes index count only live entries.
+        compact();
+
         if ((index < 0) || (index >= currentSize)) {
             final String msg = MessageBuilder.concat("Expected index to be within 0..size()-1, but was ", index);
             ErrorReporter.fail(msg);
             return 0L;
         }
-
-        // Compacting first makes index count only live entries.
-        compact();
 
         return localKeys[index];
     }
@@ -258,13 +258,13 @@ public final class LongObjectMap implements Cloneable
     
     public final Object valueAt(int index)
     {
+        compact();
+
         if ((index < 0) || (index >= currentSize)) {
             final String msg = MessageBuilder.concat("Expected index to be within 0..size()-1, but was ", index);
             ErrorReporter.fail(msg);
             return null;
         }
-
-        compact();
 
         return localValues[index];
     }
@@ -309,7 +309,7 @@ public final class LongObjectMap implements Cloneable
             builder.append('=');
 
             final Object value = valueAt(i);
-            if (value != builder) {
+            if (value != this) {
                 builder.append(value);
             } else {
                 builder.append("(this Map)");

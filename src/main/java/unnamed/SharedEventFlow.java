@@ -11,7 +11,7 @@ public final class SharedEventFlow
 {
     public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 16, BufferOverflow.SUSPEND);
 
-    public Object collect(FlowCollector collector, Continuation continuation)
+    public <C extends Continuation<Object>> Object collect(FlowCollector collector, C continuation)
     {
         return events.collect(collector, continuation);
     }

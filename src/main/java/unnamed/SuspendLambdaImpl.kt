@@ -111,8 +111,8 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
             10 -> return SuspendLambdaImpl(firstCapture as ScrollCommand?, secondCapture as ScrollAction?, completion, 10)
             11 -> return SuspendLambdaImpl(firstCapture as EventSource?, secondCapture as PressTracker?, completion, 11)
             12 -> return SuspendLambdaImpl(firstCapture as SnapshotSource?, secondCapture as ScopedBlock?, completion, 12)
-            13 -> return SuspendLambdaImpl(firstCapture as DownloadViewModel?, secondCapture as DownloadManager?, completion, 13)
-            14 -> return SuspendLambdaImpl(firstCapture as DownloadViewModel?, secondCapture as VideoItem?, completion, 14)
+            13 -> return SuspendLambdaImpl(firstCapture as VideoDownloadViewModel?, secondCapture as DownloadManager?, completion, 13)
+            14 -> return SuspendLambdaImpl(firstCapture as VideoDownloadViewModel?, secondCapture as VideoItem?, completion, 14)
             15 -> {
                 val lambda = SuspendLambdaImpl(secondCapture as PendingResult?, completion, 15)
                 lambda.firstCapture = value
@@ -567,7 +567,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val viewModel = firstCapture as DownloadViewModel
+                        val viewModel = firstCapture as VideoDownloadViewModel
                         val manager = secondCapture as DownloadManager?
                         val downloadId = viewModel.downloadId
                         label = 1
@@ -586,7 +586,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 return outcome
             }
             14 -> {
-                val viewModel = firstCapture as DownloadViewModel
+                val viewModel = firstCapture as VideoDownloadViewModel
                 var length: Any? = null
                 when (label) {
                     0 -> {

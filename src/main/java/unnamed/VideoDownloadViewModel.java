@@ -32,6 +32,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
     public final StateHolder pendingFile = StateFactory.createState(null);
 
     public long downloadRequestId = -1;
+    public final DownloadService service = new DownloadService();
 
     public VideoDownloadViewModel(Application application)
     {
@@ -66,6 +67,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
 
         // The id returned by DownloadManager is kept; -1 means nothing has been enqueued yet.
         downloadRequestId = dm.enqueue(request);
+        setDownloadId(downloadRequestId);
 
         // Progress counters are reset after enqueueing, so the UI starts from zero for the new
         // request.
@@ -76,6 +78,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
         pendingFile.setValue(null);
 
         CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), null, new SuspendLambdaImpl(this, dm, null, 13), 3);
+        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), null, new SuspendLambdaImpl(this, new VideoItem(info.url, fileName), null, 14), 3);
     }
 
     // ========== 加载视频信息 ==========

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** @noinspection ImplicitArrayToString*/
-public enum ToggleState
+public enum ThreeWayOption
 {
     /**
      * Declaration order fixes ordinal(): On is 0, Off is 1 and Indeterminate is 2.
@@ -10,6 +10,6 @@ public enum ToggleState
     Off,
     Indeterminate;
 
-    ToggleState() {}
+    ThreeWayOption() {}
 
 }

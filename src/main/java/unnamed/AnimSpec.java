@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class AnimSpec
+{
+    public final int durationMillis;
+
+    public AnimSpec(int durationMillis)
+    {
+        this.durationMillis = durationMillis;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ComposableLambda
+{
+    void invoke(CompositionRecorder composer, int flags);
+}

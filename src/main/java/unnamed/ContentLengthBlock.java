@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import kotlin.coroutines.Continuation;
+
+/** The length of a video, from a HEAD request through the service; -1 when the server gives none. */
+public final class ContentLengthBlock extends SuspendLambdaBase implements ComposeAction
+{
+    public final String url;
+    public final String fileName;
+    public final DownloadService service;
+
+    public ContentLengthBlock(String url, String fileName, DownloadService service, Continuation<Object> completion)
+    {
+        super(2, completion);
+        this.url = url;
+        this.fileName = fileName;
+        this.service = service;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion)
+    {
+        return ((ContentLengthBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value)
+    {
+        return new ContentLengthBlock(url, fileName, service, completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result)
+    {
+        ResultChecks.throwOnFailure(result);
+        try {
+            return service.contentLength(url);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class DialogDefaults
+{
+    public static final Object insets = new Object();
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+
+/**
+ * Follows the DownloadManager entry of the id recorded at the start, every 500 ms, until it succeeds,
+ * fails or is gone.
+ */
+public final class DownloadProgressBlock extends SuspendLambdaBase implements ComposeAction
+{
+    public int label;
+    public long id;
+    public final LongStateHolder downloadId;
+    public final DownloadManager manager;
+    public final VideoDownloadViewModel viewModel;
+
+    public DownloadProgressBlock(LongStateHolder downloadId, DownloadManager manager, VideoDownloadViewModel viewModel,
+            Continuation<Object> completion)
+    {
+        super(2, completion);
+        this.downloadId = downloadId;
+        this.manager = manager;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion)
+    {
+        return ((DownloadProgressBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value)
+    {
+        return new DownloadProgressBlock(downloadId, manager, viewModel, completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result)
+    {
+        switch (label) {
+            case 0:
+                id = downloadId.getLongValue();
+            case 1:
+                ResultChecks.throwOnFailure(result);
+                break;
+            default:
+                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
+        }
+        while (poll()) {
+            label = 1;
+            // Intercepted, so that the next poll runs on the IO dispatcher again.
+            var io = ((ContinuationInterceptor) getContext().get(ContinuationInterceptor.Key)).interceptContinuation(this);
+            if (SuspendUtils.delay(500L, io) == SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    /** Copies the entry's counts and status to the view model; false once the download has ended. */
+    private boolean poll()
+    {
+        try (var cursor = manager.query(new DownloadManager.Query().setFilterById(id))) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                viewModel.setDownloadStatus(DownloadStatus.Failed);
+                return false;
+            }
+            var status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+            var done = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+            var total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+            // The entry's total is -1 until the server has answered; the length lookup may know it already.
+            if (total > 0) viewModel.setTotalBytes(total);
+            total = viewModel.totalBytes.getLongValue();
+            if (total > 0) viewModel.setProgress(Math.min(1f, (float) done / total));
+            viewModel.setDownloadedBytes(done);
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                viewModel.setProgress(1f);
+                viewModel.setDownloadStatus(DownloadStatus.Completed);
+            } else if (status == DownloadManager.STATUS_FAILED) {
+                viewModel.setDownloadStatus(DownloadStatus.Failed);
+            }
+            return status != DownloadManager.STATUS_SUCCESSFUL && status != DownloadManager.STATUS_FAILED;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum DownloadStatus
+{
+    Idle,
+    Downloading,
+    Completed,
+    Failed
+}

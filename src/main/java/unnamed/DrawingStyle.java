@@ -1,0 +1,9 @@
+package unnamed;
+
+public record DrawingStyle(int color)
+{
+    public boolean hasSameDrawing(DrawingStyle other)
+    {
+        return color == other.color;
+    }
+}

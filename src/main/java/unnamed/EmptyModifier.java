@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+public final class EmptyModifier
+{
+    public static final UiModifier INSTANCE = new UiModifier(List.of());
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface FlowConsumer
+{
+    void accept(Object value);
+}

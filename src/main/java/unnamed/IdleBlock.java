@@ -1,0 +1,43 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspends until its job is cancelled.
+ *
+ * @noinspection unchecked
+ */
+public final class IdleBlock extends SuspendLambdaBase implements ComposeAction
+{
+    private int label;
+
+    public IdleBlock(int arity, Continuation<Object> completion)
+    {
+        super(arity, completion);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion)
+    {
+        return ((IdleBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value)
+    {
+        return new IdleBlock(2, completion);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result)
+    {
+        ResultChecks.throwOnFailure(result);
+        if (label == 0) {
+            label = 1;
+            return SuspendUtils.awaitCancellation(this);
+        }
+        // awaitCancellation only ever resumes with the cancellation, rethrown above.
+        Errors.throwNothingValue();
+        return null;
+    }
+}

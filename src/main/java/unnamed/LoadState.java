@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LoadState
+{
+    Idle,
+    Loading,
+    Success,
+    Error
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Writes each observed value into the target; 1 is the only index the bodies create. */
+public final class ObserverLambda implements ComposeFunction
+{
+    private final ObservedTarget target;
+
+    public ObserverLambda(ObservedTarget target, int index)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object value)
+    {
+        target.value.setValue(value);
+        return UnitValue.INSTANCE;
+    }
+}

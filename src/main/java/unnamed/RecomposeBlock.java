@@ -1,0 +1,46 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Runs the pending recompositions of the CompositionRunner in its context.
+ */
+public final class RecomposeBlock extends SuspendLambdaBase implements ComposeAction
+{
+    private int label;
+
+    public RecomposeBlock(int arity, Continuation<Object> completion, int label)
+    {
+        super(arity, completion);
+        this.label = label;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion)
+    {
+        return ((RecomposeBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value)
+    {
+        return new RecomposeBlock(2, completion, 0);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result)
+    {
+        switch (label) {
+            case 0:
+                ResultChecks.throwOnFailure(result);
+                var runner = getCallerContext().get(CompositionRunner.KEY);
+                for (Runnable recomposition; (recomposition = runner.pending.poll()) != null; ) {
+                    recomposition.run();
+                }
+                return UnitValue.INSTANCE;
+            default:
+                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class RequestExecutor
+{
+    /**
+     * Checks the response code (body 18) before reading the body (body 19); other types only read.
+     */
+    public static final int DEFAULT_TYPE = 1;
+
+    /**
+     * The continuation is typed Object for the reason given at PendingTask.finish.
+     */
+    public Object execute(LoadRequest request, int type, Object continuation)
+    {
+        ComposeAction read = new SuspendLambdaImpl(request.fetcher, null, 19);
+        var step = type == DEFAULT_TYPE ? new SuspendLambdaImpl(read, null, 18) : read;
+        return step.invoke(request.response, continuation);
+    }
+}

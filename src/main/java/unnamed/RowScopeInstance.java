@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class RowScopeInstance
+{
+    public static final RowScopeInstance INSTANCE = new RowScopeInstance();
+}

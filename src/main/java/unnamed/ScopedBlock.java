@@ -1,0 +1,58 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Index 8: hands the owner's current state to the observer on the dispatcher, whatever the
+ * argument it is invoked with (a scope, or a value of the flow that triggers it).
+ *
+ * @noinspection unchecked
+ */
+public final class ScopedBlock extends SuspendLambdaBase implements ComposeAction
+{
+    private final ObservedOwner owner;
+    private final CoroutineContext dispatcher;
+    private final ComposeFunction observer;
+    private int label;
+
+    public ScopedBlock(ObservedOwner owner, CoroutineContext dispatcher, ComposeFunction observer, Continuation<Object> completion, int index)
+    {
+        super(2, completion);
+        this.owner = owner;
+        this.dispatcher = dispatcher;
+        this.observer = observer;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion)
+    {
+        return ((ScopedBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public Continuation<Object> create(Continuation<Object> completion, Object value)
+    {
+        return new ScopedBlock(owner, dispatcher, observer, completion, 8);
+    }
+
+    @Override
+    public Object invokeSuspend(Object result)
+    {
+        ResultChecks.throwOnFailure(result);
+        switch (label) {
+            case 0:
+                label = 1;
+                ComposeAction step = (scope, cont) -> observer.invoke(owner.state.getValue());
+                if (CoroutineBuilders.withContext(dispatcher, step, this) == SuspendMarker.COROUTINE_SUSPENDED) {
+                    return SuspendMarker.COROUTINE_SUSPENDED;
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                return UnitValue.INSTANCE;
+            default:
+                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SemanticsHelpers
+{
+    public static void invalidateSemantics(ElementNode node)
+    {
+        node.invalidations.add("semantics");
+    }
+}

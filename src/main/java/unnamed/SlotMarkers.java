@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class SlotMarkers
+{
+    public static final Object EMPTY = new Object();
+}

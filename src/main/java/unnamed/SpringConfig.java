@@ -1,0 +1,5 @@
+package unnamed;
+
+public record SpringConfig(float dampingRatio, float stiffness)
+{
+}

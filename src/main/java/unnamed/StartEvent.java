@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An interaction begins; its StopEvent names it. */
+public final class StartEvent
+{
+}

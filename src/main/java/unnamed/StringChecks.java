@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StringChecks
+{
+    public static boolean isBlank(String s)
+    {
+        return s == null || s.trim().isEmpty();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Map;
+
+/** @noinspection unchecked*/
+public final class TitleSemantics implements ComposeFunction
+{
+    public final String title;
+
+    public TitleSemantics(String title, int index)
+    {
+        this.title = title;
+    }
+
+    @Override
+    public Object invoke(Object properties)
+    {
+        ((Map<String, Object>) properties).put("title", title);
+        return VoidResult.INSTANCE;
+    }
+}

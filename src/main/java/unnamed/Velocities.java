@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Velocities
+{
+    private Velocities() {}
+
+    public static float scale(float factor, float velocity)
+    {
+        return factor * velocity;
+    }
+}
