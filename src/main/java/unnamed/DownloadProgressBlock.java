@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.DownloadManager;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Follows the DownloadManager entry of the id recorded at the start, every 500 ms, until it succeeds,
@@ -51,9 +50,7 @@ public final class DownloadProgressBlock extends SuspendLambdaBase implements Co
         }
         while (poll()) {
             label = 1;
-            // Intercepted, so that the next poll runs on the IO dispatcher again.
-            var io = ((ContinuationInterceptor) getContext().get(ContinuationInterceptor.Key)).interceptContinuation(this);
-            if (SuspendUtils.delay(500L, io) == SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED;
+            if (SuspendUtils.delay(500L, this) == SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED;
         }
         return UnitValue.INSTANCE;
     }

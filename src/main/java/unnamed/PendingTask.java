@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
 
@@ -7,11 +8,7 @@ public final class PendingTask
 {
     public final CompletableJob done = JobKt.Job(null);
 
-    /**
-     * The continuation is typed Object: Kotlin takes an instance method of Java with a trailing
-     * Continuation for a suspend function and would not let a body pass one.
-     */
-    public Object finish(Object continuation)
+    public <C extends Continuation<Object>> Object finish(C continuation)
     {
         done.complete();
         return UnitValue.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class RequestExecutor
 {
     /**
@@ -7,10 +9,7 @@ public final class RequestExecutor
      */
     public static final int DEFAULT_TYPE = 1;
 
-    /**
-     * The continuation is typed Object for the reason given at PendingTask.finish.
-     */
-    public Object execute(LoadRequest request, int type, Object continuation)
+    public <C extends Continuation<Object>> Object execute(LoadRequest request, int type, C continuation)
     {
         ComposeAction read = new SuspendLambdaImpl(request.fetcher, null, 19);
         var step = type == DEFAULT_TYPE ? new SuspendLambdaImpl(read, null, 18) : read;

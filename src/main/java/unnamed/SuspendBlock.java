@@ -3,7 +3,6 @@ package unnamed;
 import java.io.IOException;
 import java.util.regex.Pattern;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.ContinuationInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,10 +52,7 @@ public final class SuspendBlock extends SuspendLambdaBase implements ComposeActi
                 case 0:
                     ResultChecks.throwOnFailure(result);
                     label = 1;
-                    // Intercepted, so that the states below are written on the caller's dispatcher.
-                    var caller = (ContinuationInterceptor) getContext().get(ContinuationInterceptor.Key);
-                    result = CoroutineBuilders.withContext(IoDispatchers.IO, new SuspendBlock(viewModel, null, 4),
-                            caller.interceptContinuation(this));
+                    result = CoroutineBuilders.withContext(IoDispatchers.IO, new SuspendBlock(viewModel, null, 4), this);
                     if (result == SuspendMarker.COROUTINE_SUSPENDED) return result;
                     break;
                 case 1:

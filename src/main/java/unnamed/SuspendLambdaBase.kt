@@ -1,7 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
 typealias Resumable = Continuation<Any?>
@@ -11,8 +13,8 @@ typealias Scope = CoroutineScope
 fun Scope.currentContext(): CoroutineContext = coroutineContext
 
 /**
- * A suspend lambda written by hand: [resumeWith] runs [invokeSuspend] and, unless it suspends,
- * hands its value or failure on to [completion].
+ * A suspend lambda written by hand: [resumeWith] runs [invokeSuspend] on the context's dispatcher
+ * and, unless it suspends, hands its value or failure on to [completion].
  */
 abstract class SuspendLambdaBase(arity: Int, @JvmField val completion: Resumable?) : Resumable {
     override val context: CoroutineContext
@@ -26,6 +28,15 @@ abstract class SuspendLambdaBase(arity: Int, @JvmField val completion: Resumable
     abstract fun invokeSuspend(result: Any?): Any?
 
     override fun resumeWith(result: Result<Any?>) {
+        val dispatcher = context[ContinuationInterceptor] as? CoroutineDispatcher
+        if (dispatcher != null && dispatcher.isDispatchNeeded(context)) {
+            dispatcher.dispatch(context, Runnable { resume(result) })
+        } else {
+            resume(result)
+        }
+    }
+
+    private fun resume(result: Result<Any?>) {
         val outcome = try {
             val value = invokeSuspend(result.exceptionOrNull()?.let { ResultChecks.failure(it) } ?: result.getOrNull())
             if (value === SuspendMarker.COROUTINE_SUSPENDED) return

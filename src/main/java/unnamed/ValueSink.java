@@ -5,7 +5,6 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 
-/** @noinspection unchecked */
 public final class ValueSink
 {
     public final Channel<Object> channel;
@@ -15,11 +14,8 @@ public final class ValueSink
         channel = ChannelKt.Channel(capacity, BufferOverflow.SUSPEND, null);
     }
 
-    /**
-     * The continuation is typed Object for the reason given at PendingTask.finish.
-     */
-    public Object send(Object value, Object continuation)
+    public <C extends Continuation<Object>> Object send(Object value, C continuation)
     {
-        return channel.send(value, (Continuation<Object>) continuation);
+        return channel.send(value, continuation);
     }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -12,8 +16,17 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** @noinspection unchecked, rawtypes*/
+/**
+ * Runs under Robolectric as a whole: bodies 2 and 8 need the main looper, and a plain test in the
+ * same JVM that loads android.os.Build outside the sandbox (kotlinx does on a cancel) breaks later
+ * Robolectric tests.
+ *
+ * @noinspection unchecked, rawtypes
+ */
+@RunWith(RobolectricTestRunner.class)
 public class FlowBodiesTest
 {
     private final CoroutineScope direct = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
@@ -21,6 +34,11 @@ public class FlowBodiesTest
     private JobHandle run(ComposeAction block)
     {
         return CoroutineHelpers.launch(direct, null, block, 3);
+    }
+
+    private static void idle()
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     @Test
@@ -104,5 +122,39 @@ public class FlowBodiesTest
         assertEquals(List.of("x", 2), values);
         assertTrue(job.job.isActive());
         job.cancel(null);
+    }
+
+    @Test
+    public void stateFlowFeedsUserAgentAfterAFrame()
+    {
+        var service = new DownloadService();
+        var before = service.userAgent;
+        var flow = new SharedStateFlow("agent/1");
+        var job = run(new SuspendLambdaImpl(new StateOwner(flow), service, null, 2));
+
+        assertEquals(before, service.userAgent);
+        idle();
+        assertEquals("agent/1", service.userAgent);
+        flow.state.setValue("agent/2");
+        assertEquals("agent/2", service.userAgent);
+        assertTrue(job.job.isActive());
+        job.cancel(null);
+
+        var empty = run(new SuspendLambdaImpl(new StateOwner(null), service, null, 2));
+        idle();
+        assertTrue(empty.job.isCompleted());
+        assertEquals("agent/2", service.userAgent);
+    }
+
+    @Test
+    public void observerRunsOnMainDispatcher()
+    {
+        var target = new ObservedTarget();
+        var job = run(new SuspendLambdaImpl(new ObservedOwner("shown"), target, null, 8));
+
+        assertNull(target.value.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("shown", target.value.getValue());
+        assertTrue(job.job.isCompleted());
     }
 }
