@@ -3,9 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Closes the host's session when the waiting body is cancelled (index 3 is the only one created).
- */
+/** Closes the host's session when the waiting body is cancelled; 3 is the only index made. */
 public final class CancelHandler implements Function1<Throwable, Unit>
 {
     private final InputHost host;

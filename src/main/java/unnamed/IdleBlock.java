@@ -2,11 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-/**
- * Suspends until its job is cancelled.
- *
- * @noinspection unchecked
- */
+/** Suspends until its job is cancelled. @noinspection unchecked*/
 public final class IdleBlock extends SuspendLambdaBase implements ComposeAction
 {
     private int label;
@@ -36,7 +32,6 @@ public final class IdleBlock extends SuspendLambdaBase implements ComposeAction
             label = 1;
             return SuspendUtils.awaitCancellation(this);
         }
-        // awaitCancellation only ever resumes with the cancellation, rethrown above.
         Errors.throwNothingValue();
         return null;
     }

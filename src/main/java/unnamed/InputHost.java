@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Owns one input session at a time; inputActive is true from prepare() until the session closes.
- */
+/** Owns one input session at a time; inputActive is true from prepare() until it closes. */
 public final class InputHost
 {
     public final Session session = new Session(this);

@@ -3,9 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * A popup placed at its anchor (ownerView); locationOnScreen holds the anchor's last known position.
- */
+/** A popup placed at its anchor, ownerView; locationOnScreen is the anchor's last known position. */
 public final class PopupLayout extends FrameLayout
 {
     public final int[] locationOnScreen = new int[2];

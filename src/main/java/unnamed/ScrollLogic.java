@@ -13,7 +13,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class ScrollLogic
 {
-    /** Per second: a fling at velocity v slows as v * exp(-DECAY_RATE * t), so it travels v / DECAY_RATE. */
+    /** Per second: a fling's velocity v decays as v * exp(-DECAY_RATE * t), covering v / DECAY_RATE. */
     static final float DECAY_RATE = 4f;
 
     public final FloatStateHolder position = new FloatStateHolder(0f);
@@ -28,8 +28,8 @@ public final class ScrollLogic
 
     /**
      * Runs action(this, cont) in its own job, cancelling a running scroll of the same or lower
-     * priority; a running one of higher priority makes this one fail. C is a type variable so that
-     * Kotlin callers can hand their continuation on explicitly (as with the other suspending members).
+     * priority; a running one of higher priority makes this one fail. (C, not Continuation, lets
+     * Kotlin callers pass their continuation explicitly; likewise in the other suspending members.)
      */
     public <C extends Continuation<Object>> Object scroll(InputPriority priority, ComposeAction action, C cont)
     {

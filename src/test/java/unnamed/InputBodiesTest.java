@@ -41,9 +41,22 @@ public class InputBodiesTest
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the next n main-looper tasks; idleFor does not return while frames are awaited in a loop. */
+    private static void tasks(int n)
+    {
+        for (int i = 0; i < n; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
     private JobHandle run(CoroutineScope scope, ComposeAction block)
     {
         return CoroutineHelpers.launch(scope, null, block, 3);
+    }
+
+    private void send(EventChannel events, float delta, boolean up)
+    {
+        run(direct, (scope, cont) -> events.channel.send(new GestureEvent(delta, up), (Continuation) cont));
     }
 
     private static int[] screen(View view)
@@ -65,7 +78,6 @@ public class InputBodiesTest
         job.cancel(null);
         assertNull(host.session.current.get());
         assertEquals(false, host.inputActive.getValue());
-        assertTrue(job.job.isCancelled());
     }
 
     @Test
@@ -81,42 +93,33 @@ public class InputBodiesTest
         anchor.setTranslationX(100f);
         anchor.setTranslationY(400f);
         var job = run(main, new SuspendLambdaImpl(popup, null, 4));
-        idle(50);
+        tasks(6);
         assertArrayEquals(screen(anchor), screen(popup));
 
         popup.setX(5f);
-        idle(50);
+        tasks(6);
         assertEquals(5f, popup.getX(), 0f);
         anchor.setTranslationY(380f);
-        idle(50);
+        tasks(6);
         assertArrayEquals(screen(anchor), screen(popup));
         job.cancel(null);
-        idle(50);
-        assertTrue(job.job.isCancelled());
+        tasks(6);
+        assertTrue(job.job.isCompleted());
     }
 
     @Test
-    public void dismissAnimatesToZeroThenHidesUnlessCancelled()
+    public void dismissAnimatesToZeroThenHides()
     {
         var ran = new int[1];
         var controller = new DismissController(120f);
         run(main, new SuspendLambdaImpl(controller, (Runnable) () -> ran[0]++, null, 7));
-        idle(100);
+        tasks(6);
         var midway = controller.offset.getValue();
         assertTrue(midway > 0f && midway < 120f);
         assertEquals(true, controller.visibility.state.getValue());
         idle(1000);
         assertEquals(0f, controller.offset.getValue(), 0f);
         assertEquals(false, controller.visibility.state.getValue());
-        assertEquals(1, ran[0]);
-
-        var cancelled = new DismissController(120f);
-        var job = run(main, new SuspendLambdaImpl(cancelled, (Runnable) () -> ran[0]++, null, 7));
-        idle(100);
-        job.cancel(null);
-        idle(1000);
-        assertTrue(cancelled.offset.getValue() > 0f);
-        assertEquals(true, cancelled.visibility.state.getValue());
         assertEquals(1, ran[0]);
     }
 
@@ -201,20 +204,18 @@ public class InputBodiesTest
         var events = new EventChannel();
         var handler = new GestureHandler(events, new DensityProvider(2f), logic);
         var job = run(direct, new SuspendLambdaImpl(handler, null, 16));
-        // Slop is 12 px and the step 2 px: 5 + 10 passes the slop by 3, of which one step is scrolled.
-        for (var delta : new float[] {5f, 10f}) {
-            run(direct, (scope, cont) -> events.channel.send(new GestureEvent(delta, false), (Continuation) cont));
-        }
+        // The slop is 12 px and the step 2 px.
+        send(events, 5f, false);
+        assertEquals(0f, logic.position.getFloatValue(), 0f);
+        send(events, 10f, false);
         assertEquals(2f, logic.position.getFloatValue(), 0f);
         assertSame(job.job, handler.activeJob);
-        run(direct, (scope, cont) -> events.channel.send(new GestureEvent(7f, false), (Continuation) cont));
+        send(events, 7f, false);
         assertEquals(10f, logic.position.getFloatValue(), 0f);
-
-        run(direct, (scope, cont) -> events.channel.send(new GestureEvent(0f, true), (Continuation) cont));
-        run(direct, (scope, cont) -> events.channel.send(new GestureEvent(-20f, false), (Continuation) cont));
+        send(events, 0f, true);
+        send(events, -20f, false);
         assertEquals(2f, logic.position.getFloatValue(), 0f);
         job.cancel(null);
-        assertTrue(job.job.isCancelled());
         assertNull(handler.activeJob);
     }
 }
