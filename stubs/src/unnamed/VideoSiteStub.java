@@ -28,6 +28,11 @@ public final class VideoSiteStub
         return server;
     }
 
+    public static void main(String[] args) throws IOException
+    {
+        System.out.println("http://127.0.0.1:" + start().getAddress().getPort());
+    }
+
     private static void answer(HttpExchange exchange) throws IOException
     {
         var m = PATH.matcher(exchange.getRequestURI().getPath());

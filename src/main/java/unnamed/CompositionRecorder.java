@@ -8,8 +8,9 @@ import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 
 /**
- * Records what composable code emits: a slot list and a node tree under root. The first pass
- * inserts; each later pass of compose reads the slots and nodes back in the same order.
+ * Stand-in for the UI toolkit's composer: records what composable code emits, a slot list and a
+ * node tree under root. The first pass inserts; each later pass of compose reads the slots and nodes
+ * back in the same order.
  */
 public final class CompositionRecorder
 {
