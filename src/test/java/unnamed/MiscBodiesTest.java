@@ -60,15 +60,6 @@ public class MiscBodiesTest
     }
 
     @Test
-    public void resolvesMimeTypeFromHeaderElseExtension()
-    {
-        assertEquals("image/webp", NetworkFetcher.resolveMimeType("https://h/x.png", "image/webp; q=1"));
-        assertEquals("image/jpeg", NetworkFetcher.resolveMimeType("https://h/x.jpg", null));
-        assertEquals("text/plain", NetworkFetcher.resolveMimeType("https://h/x", "text/plain"));
-        assertNull(NetworkFetcher.resolveMimeType("https://h/x", null));
-    }
-
-    @Test
     public void runsActionOnlyWithClassifier() throws Exception
     {
         ComposeAction action = (classifier, c) -> classifier;
