@@ -33,10 +33,10 @@ public final class CapturingCollector implements FlowCollector<Object>
         } else if (value instanceof StopEvent stop) {
             presses.remove(stop.start);
         } else {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         var state = index == 2 ? ((PressTracker) second).pressed : ((InteractionHost) first).pressed;
         state.setValue(!presses.isEmpty());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class CollectorLambda implements FlowCollector<Object>
             case 1 -> ((EventTracker) capture).track(value);
             default -> ((FlowConsumer) capture).accept(value);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

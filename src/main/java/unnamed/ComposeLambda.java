@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.noctiro.douyindl.R;
+import kotlin.Unit;
 
 /** @noinspection unchecked*/
 
@@ -84,7 +85,7 @@ public final class ComposeLambda implements ComposeAction
                     composer.skipToGroupEnd();
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -126,7 +127,7 @@ public final class ComposeLambda implements ComposeAction
                     composer.skipToGroupEnd();
                 }
 
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /** The length of a video, from a HEAD request through the service; -1 when the server gives none. */
@@ -22,7 +23,7 @@ public final class ContentLengthBlock extends SuspendLambdaBase implements Compo
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((ContentLengthBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ContentLengthBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class DismissController
                 @Override
                 public void onAnimationEnd(Animator a)
                 {
-                    waiter.resumeWith(UnitValue.INSTANCE);
+                    waiter.resumeWith(Unit.INSTANCE);
                 }
             });
             waiter.invokeOnCancellation(cause -> {

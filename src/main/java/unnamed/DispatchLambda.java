@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * 合并版 Lambda：通过 branch 参数区分分支。
  * 所有字段泛化为 Object，invoke 方法对 input 进行类型转换。
@@ -69,7 +71,7 @@ public final class DispatchLambda implements ComposeFunction
                     frameTime.runningState.setValue(false);
                     frameTime.cancelHandle.cancel();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 var currentContent = (MutableValueState) this.first;
@@ -140,7 +142,7 @@ public final class DispatchLambda implements ComposeFunction
                     // The group keeps running while any child is unfinished.
                     state.runningState.setValue(!allFinished);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 var animationX = (FloatBox) this.first;
@@ -163,7 +165,7 @@ public final class DispatchLambda implements ComposeFunction
                     if (!SparseArrayUtils.isZero(delta - numAnimationInvocations)) {
                         animatedFloat.setValue(false);
                         animationJob.cancel();
-                        return VoidResult.INSTANCE;
+                        return Unit.INSTANCE;
                     } else {
                         animationX.value += delta;
                     }
@@ -174,7 +176,7 @@ public final class DispatchLambda implements ComposeFunction
                     animatedFloat.setValue(false);
                     animationJob.cancel();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

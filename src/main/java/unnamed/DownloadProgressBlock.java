@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.DownloadManager;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Follows the DownloadManager entry of the id recorded at the start, every 500 ms, until it succeeds,
@@ -27,7 +29,7 @@ public final class DownloadProgressBlock extends SuspendLambdaBase implements Co
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((DownloadProgressBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((DownloadProgressBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,9 +52,9 @@ public final class DownloadProgressBlock extends SuspendLambdaBase implements Co
         }
         while (poll()) {
             label = 1;
-            if (SuspendUtils.delay(500L, this) == SuspendMarker.COROUTINE_SUSPENDED) return SuspendMarker.COROUTINE_SUSPENDED;
+            if (SuspendUtils.delay(500L, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /** Copies the entry's counts and status to the view model; false once the download has ended. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -31,12 +32,12 @@ public final class GestureHandler
             handler.pending = 0f;
             handler.dragging = false;
             handler.activeJob = null;
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         handler.pending += event.delta;
         if (!handler.dragging) {
             if (Math.abs(handler.pending) < slop) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             handler.dragging = true;
             handler.activeJob = JobKt.getJob(cont.getContext());
@@ -44,7 +45,7 @@ public final class GestureHandler
         }
         float delta = (int) (handler.pending / step) * step;
         if (delta == 0f) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         handler.pending -= delta;
         ComposeAction move = (scope, inner) -> ((ScrollLogic) scope).scrollBy(delta);

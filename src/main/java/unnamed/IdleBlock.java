@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /** Suspends until its job is cancelled. @noinspection unchecked*/
@@ -15,7 +16,7 @@ public final class IdleBlock extends SuspendLambdaBase implements ComposeAction
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((IdleBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((IdleBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

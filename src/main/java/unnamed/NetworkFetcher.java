@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.util.Locale;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Dispatchers;
 
 /** @noinspection rawtypes */
 public final class NetworkFetcher
@@ -30,7 +31,7 @@ public final class NetworkFetcher
                 throw new UncheckedIOException(fetcher.url, e);
             }
         };
-        return CoroutineBuilders.withContext(IoDispatchers.IO, read, cont);
+        return CoroutineBuilders.withContext(Dispatchers.getIO(), read, cont);
     }
 
     /**

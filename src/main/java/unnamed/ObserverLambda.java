@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** Writes each observed value into the target; 1 is the only index the bodies create. */
 public final class ObserverLambda implements ComposeFunction
 {
@@ -14,6 +16,6 @@ public final class ObserverLambda implements ComposeFunction
     public Object invoke(Object value)
     {
         target.value.setValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

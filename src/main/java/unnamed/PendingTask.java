@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.JobKt;
@@ -11,6 +12,6 @@ public final class PendingTask
     public <C extends Continuation<Object>> Object finish(C continuation)
     {
         done.complete();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

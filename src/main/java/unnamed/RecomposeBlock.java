@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -18,7 +19,7 @@ public final class RecomposeBlock extends SuspendLambdaBase implements ComposeAc
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((RecomposeBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((RecomposeBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class RecomposeBlock extends SuspendLambdaBase implements ComposeAc
                 for (Runnable recomposition; (recomposition = runner.pending.poll()) != null; ) {
                     recomposition.run();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
                 return null;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Index 8: hands the owner's current state to the observer on the dispatcher, whatever the
@@ -27,7 +29,7 @@ public final class ScopedBlock extends SuspendLambdaBase implements ComposeActio
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((ScopedBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScopedBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,12 +46,12 @@ public final class ScopedBlock extends SuspendLambdaBase implements ComposeActio
             case 0:
                 label = 1;
                 ComposeAction step = (scope, cont) -> observer.invoke(owner.state.getValue());
-                if (CoroutineBuilders.withContext(dispatcher, step, this) == SuspendMarker.COROUTINE_SUSPENDED) {
-                    return SuspendMarker.COROUTINE_SUSPENDED;
+                if (CoroutineBuilders.withContext(dispatcher, step, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
                 return null;

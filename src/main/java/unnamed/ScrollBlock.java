@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /** @noinspection unchecked*/
@@ -23,7 +24,7 @@ public final class ScrollBlock extends SuspendLambdaBase implements ComposeActio
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((ScrollBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScrollBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.Dispatchers;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +34,7 @@ public final class SuspendBlock extends SuspendLambdaBase implements ComposeActi
     @Override
     public Object invoke(Object scope, Object completion)
     {
-        return ((SuspendBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SuspendBlock) create((Continuation<Object>) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,8 +55,8 @@ public final class SuspendBlock extends SuspendLambdaBase implements ComposeActi
                 case 0:
                     ResultChecks.throwOnFailure(result);
                     label = 1;
-                    result = CoroutineBuilders.withContext(IoDispatchers.IO, new SuspendBlock(viewModel, null, 4), this);
-                    if (result == SuspendMarker.COROUTINE_SUSPENDED) return result;
+                    result = CoroutineBuilders.withContext(Dispatchers.getIO(), new SuspendBlock(viewModel, null, 4), this);
+                    if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
                     break;
                 case 1:
                     ResultChecks.throwOnFailure(result);
@@ -67,7 +70,7 @@ public final class SuspendBlock extends SuspendLambdaBase implements ComposeActi
             viewModel.errorState.setValue(e.getMessage() != null ? e.getMessage() : e.toString());
             viewModel.setLoadState(LoadState.Error);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private VideoInfo load()

@@ -4,6 +4,8 @@ import android.app.DownloadManager
 import android.view.View
 import android.view.textclassifier.TextClassifier
 import com.noctiro.douyindl.R
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Raised when a body is resumed with a label it never sets.
@@ -47,8 +49,8 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         // Each call builds a new instance with create and runs that one, so the label and captures
         // of this instance are never changed by a run, and it can be invoked again. Bodies 3, 9,
         // 12 and the default never finish with a value, so their result is replaced by suspended.
@@ -159,8 +161,8 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
      * rethrown at the step that awaited it.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val unit: Any? = UnitValue.INSTANCE
-        val suspended: Any = SuspendMarker.COROUTINE_SUSPENDED
+        val unit: Any? = Unit
+        val suspended: Any = COROUTINE_SUSPENDED
         when (stateIndex) {
             // Bodies 0 and 1 differ only in the event type emitted to the source.
             0 -> {
@@ -409,7 +411,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         val observer = ObserverLambda(target, 1)
                         label = 1
                         // The scoped block runs the observer with the main dispatcher.
-                        val dispatcher = MainDispatchers.MAIN
+                        val dispatcher = Dispatchers.Main
                         if (CoroutineBuilders.coroutineScope(ScopedBlock(owner, dispatcher, observer, null, 8), this) === suspended) {
                             outcome = suspended
                         }
@@ -571,9 +573,8 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         val manager = secondCapture as DownloadManager?
                         val downloadId = viewModel.downloadId
                         label = 1
-                        val defaultDispatcher = DefaultDispatchers.DEFAULT
                         // The progress block runs on the IO dispatcher.
-                        if (CoroutineBuilders.withContext(IoDispatchers.IO, DownloadProgressBlock(downloadId, manager, viewModel, null), this) === suspended) {
+                        if (CoroutineBuilders.withContext(Dispatchers.IO, DownloadProgressBlock(downloadId, manager, viewModel, null), this) === suspended) {
                             outcome = suspended
                         }
                     }
@@ -597,8 +598,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                             val url = item.url
                             val fileName = item.fileName
                             label = 1
-                            val defaultDispatcher = DefaultDispatchers.DEFAULT
-                            length = CoroutineBuilders.withContext(IoDispatchers.IO, ContentLengthBlock(url, fileName, service, null), this)
+                            length = CoroutineBuilders.withContext(Dispatchers.IO, ContentLengthBlock(url, fileName, service, null), this)
                             if (length === suspended) {
                                 return suspended
                             }

@@ -14,6 +14,6 @@ public final class TargetCollector implements FlowCollector<Object>
     public Object emit(Object value, Continuation<? super Unit> cont)
     {
         received.add(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
 
 /** @noinspection unchecked*/
 public final class TitleSemantics implements ComposeFunction
@@ -16,6 +17,6 @@ public final class TitleSemantics implements ComposeFunction
     public Object invoke(Object properties)
     {
         ((Map<String, Object>) properties).put("title", title);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.Dispatchers;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -93,7 +94,7 @@ public class MiscBodiesTest
     {
         var gate = JobKt.Job(null);
         var task = new PendingTask();
-        CoroutineHelpers.launch(CoroutineScopeKt.CoroutineScope(IoDispatchers.IO), null, new SuspendLambdaImpl(new JobHandle(gate), task, null, 25), 3);
+        CoroutineHelpers.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SuspendLambdaImpl(new JobHandle(gate), task, null, 25), 3);
         Thread.sleep(20);
         assertFalse(task.done.isCompleted());
         gate.complete();
@@ -113,7 +114,7 @@ public class MiscBodiesTest
     public void recomposesAndClearsTagOnlyOfItsRunner() throws Exception
     {
         var done = new ArrayList<String>();
-        var runner = new CompositionRunner(DefaultDispatchers.DEFAULT);
+        var runner = new CompositionRunner(Dispatchers.getDefault());
         var other = new CompositionRunner(EmptyCoroutineContext.INSTANCE);
         runner.pending.add(() -> done.add(Thread.currentThread().getName()));
         var view = new View(RuntimeEnvironment.getApplication());
