@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.noctiro.douyindl.R;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection unchecked*/
 
@@ -71,7 +72,7 @@ public final class ComposeLambda implements ComposeAction
 
                     var setKeyHash = UiNodeOps.setKeyHash;
                     // The key hash is written only on insertion or when the stored value differs.
-                    if (composer.inserting || !ValueUtils.areEqual(composer.nextSlot(), compositeKeyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), compositeKeyHash)) {
                         MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
                     }
 
@@ -113,7 +114,7 @@ public final class ComposeLambda implements ComposeAction
                     NodeUpdater.update(composer, UiNodeOps.setLocals, locals);
 
                     var keyHash = UiNodeOps.setKeyHash;
-                    if (composer.inserting || !ValueUtils.areEqual(composer.nextSlot(), compositeKeyHash)) {
+                    if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), compositeKeyHash)) {
                         MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, keyHash);
                     }
 

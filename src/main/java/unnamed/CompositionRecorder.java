@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stand-in for the UI toolkit's composer: records what composable code emits, a slot list and a
@@ -77,7 +78,7 @@ public final class CompositionRecorder
 
     public boolean changed(Object value)
     {
-        if (ValueUtils.areEqual(nextSlot(), value)) {
+        if (Intrinsics.areEqual(nextSlot(), value)) {
             return false;
         }
         updateSlot(value);

@@ -12,11 +12,6 @@ import kotlinx.coroutines.CoroutineStart;
 /** @noinspection unchecked, rawtypes */
 public class CoroutineBuilders
 {
-    public static boolean isActive(CoroutineScope scope)
-    {
-        return CoroutineScopeKt.isActive(scope);
-    }
-
     public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation)
     {
         return BuildersKt.withContext(context, block, continuation);
@@ -27,9 +22,8 @@ public class CoroutineBuilders
         return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 
-    public static JobHandle launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask)
+    public static JobHandle launch(CoroutineScope scope, Function2 block)
     {
-        var ctx = context == null ? EmptyCoroutineContext.INSTANCE : context;
-        return new JobHandle(BuildersKt.launch(scope, ctx, CoroutineStart.DEFAULT, block));
+        return new JobHandle(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block));
     }
 }

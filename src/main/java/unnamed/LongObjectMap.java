@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 /**
  * A [Map] optimized for [Long] primitive keys.
@@ -202,8 +203,8 @@ public final class LongObjectMap implements Cloneable
         if (move != 0) {
             // Shifts the entries from emptyIndex onward right by one to open the slot for the new
             // key.
-            ArrayCopy.copyLongs(localKeys, localKeys, emptyIndex + 1, emptyIndex, currentSize);
-            ArrayCopy.copyObjects(localValues, localValues, emptyIndex + 1, emptyIndex, currentSize);
+            ArraysKt.copyInto(localKeys, localKeys, emptyIndex + 1, emptyIndex, currentSize);
+            ArraysKt.copyInto(localValues, localValues, emptyIndex + 1, emptyIndex, currentSize);
         }
 
         localKeys[emptyIndex] = key;

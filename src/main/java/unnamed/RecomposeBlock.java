@@ -34,7 +34,7 @@ public final class RecomposeBlock extends SuspendLambdaBase implements ComposeAc
         switch (label) {
             case 0:
                 ResultChecks.throwOnFailure(result);
-                var runner = getCallerContext().get(CompositionRunner.KEY);
+                var runner = getContext().get(CompositionRunner.KEY);
                 for (Runnable recomposition; (recomposition = runner.pending.poll()) != null; ) {
                     recomposition.run();
                 }

@@ -5,26 +5,16 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
-
-typealias Resumable = Continuation<Any?>
-
-typealias Scope = CoroutineScope
-
-fun Scope.currentContext(): CoroutineContext = coroutineContext
 
 /**
  * A suspend lambda written by hand: [resumeWith] runs [invokeSuspend] on the context's dispatcher
  * and, unless it suspends, hands its value or failure on to [completion].
  */
-abstract class SuspendLambdaBase(arity: Int, @JvmField val completion: Resumable?) : Resumable {
+abstract class SuspendLambdaBase(arity: Int, @JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
     override val context: CoroutineContext
         get() = completion!!.context
 
-    val callerContext: CoroutineContext
-        get() = context
-
-    abstract fun create(completion: Resumable?, value: Any?): Resumable
+    abstract fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 

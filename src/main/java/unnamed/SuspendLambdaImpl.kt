@@ -4,8 +4,11 @@ import android.app.DownloadManager
 import android.view.View
 import android.view.textclassifier.TextClassifier
 import com.noctiro.douyindl.R
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 
 /**
  * Raised when a body is resumed with a label it never sets.
@@ -37,12 +40,12 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
     @JvmField
     val secondCapture: Any?
 
-    constructor(secondCapture: Any?, completion: Resumable?, stateIndex: Int) : super(2, completion) {
+    constructor(secondCapture: Any?, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.secondCapture = secondCapture
     }
 
-    constructor(firstCapture: Any?, secondCapture: Any?, completion: Resumable?, stateIndex: Int) : super(2, completion) {
+    constructor(firstCapture: Any?, secondCapture: Any?, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.firstCapture = firstCapture
         this.secondCapture = secondCapture
@@ -58,27 +61,27 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
         when (stateIndex) {
             3 -> {
                 val request = p1 as SessionRequest?
-                (create(p2 as Resumable?, request) as SuspendLambdaImpl).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>?, request) as SuspendLambdaImpl).invokeSuspend(unit)
                 return suspended
             }
             9, 12 -> {
-                val scope = p1 as Scope?
-                (create(p2 as Resumable?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope?
+                (create(p2 as Continuation<Any?>?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
                 return suspended
             }
             18, 19 -> {
                 val response = p1 as HttpResponse?
-                return (create(p2 as Resumable?, response) as SuspendLambdaImpl).invokeSuspend(unit)
+                return (create(p2 as Continuation<Any?>?, response) as SuspendLambdaImpl).invokeSuspend(unit)
             }
             // The argument is passed uncast because body 26 sends it unchanged to the sink.
-            26 -> return (create(p2 as Resumable?, p1) as SuspendLambdaImpl).invokeSuspend(unit)
+            26 -> return (create(p2 as Continuation<Any?>?, p1) as SuspendLambdaImpl).invokeSuspend(unit)
             0, 1, 2, 4, 5, 6, 7, 8, 10, 11, 13, 14, 15, 16, 17, 20, 21, 22, 23, 24, 25, 27 -> {
-                val scope = p1 as Scope?
-                return (create(p2 as Resumable?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope?
+                return (create(p2 as Continuation<Any?>?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
             }
             else -> {
-                val scope = p1 as Scope?
-                (create(p2 as Resumable?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
+                val scope = p1 as CoroutineScope?
+                (create(p2 as Continuation<Any?>?, scope) as SuspendLambdaImpl).invokeSuspend(unit)
                 return suspended
             }
         }
@@ -90,7 +93,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
      * bodies use the three-argument constructor and fill firstCapture afterwards. The default
      * builds index 28, which again falls to the default branch.
      */
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         when (stateIndex) {
             0 -> return SuspendLambdaImpl(firstCapture as EventSource?, secondCapture as StartEvent?, completion, 0)
             1 -> return SuspendLambdaImpl(firstCapture as EventSource?, secondCapture as StopEvent?, completion, 1)
@@ -211,7 +214,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         ResultChecks.throwOnFailure(result)
                         val frameAction = FrameAction(20)
                         label = 1
-                        if (FrameClocks.frameClockOf(callerContext).withFrame(FrameCallbackAdapter(frameAction, 1), this) === suspended) {
+                        if (FrameClocks.frameClockOf(context).withFrame(FrameCallbackAdapter(frameAction, 1), this) === suspended) {
                             return suspended
                         }
                     }
@@ -269,13 +272,13 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 return null
             }
             4 -> {
-                val scope: Scope?
+                val scope: CoroutineScope
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
                         // An inactive scope ends the body before the first frame wait.
-                        scope = firstCapture as Scope?
-                        if (!CoroutineBuilders.isActive(scope)) {
+                        scope = firstCapture as CoroutineScope
+                        if (!scope.isActive) {
                             return unit
                         }
                         val callback = NoOpFrameCallback.INSTANCE
@@ -285,16 +288,16 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         label = 1
                         // A context carrying ANIMATION_POLICY makes the body throw instead of
                         // waiting for a frame.
-                        if (callerContext.get(ContextKeys.ANIMATION_POLICY) != null) {
+                        if (context.get(ContextKeys.ANIMATION_POLICY) != null) {
                             Errors.throwUnexpected()
                             return null
                         }
-                        if (FrameClocks.frameClockOf(callerContext).withFrame(callback, this) === suspended) {
+                        if (FrameClocks.frameClockOf(context).withFrame(callback, this) === suspended) {
                             return suspended
                         }
                     }
                     1 -> {
-                        scope = firstCapture as Scope?
+                        scope = firstCapture as CoroutineScope
                         ResultChecks.throwOnFailure(result)
                     }
                     else -> {
@@ -320,17 +323,17 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                             popup.updatePosition()
                         }
                     }
-                    if (!CoroutineBuilders.isActive(scope)) {
+                    if (!scope.isActive) {
                         return unit
                     }
                     val callback = NoOpFrameCallback.INSTANCE
                     firstCapture = scope
                     label = 1
-                    if (callerContext.get(ContextKeys.ANIMATION_POLICY) != null) {
+                    if (context.get(ContextKeys.ANIMATION_POLICY) != null) {
                         Errors.throwUnexpected()
                         return null
                     }
-                    if (FrameClocks.frameClockOf(callerContext).withFrame(callback, this) === suspended) {
+                    if (FrameClocks.frameClockOf(context).withFrame(callback, this) === suspended) {
                         return suspended
                     }
                 }
@@ -642,7 +645,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         ResultChecks.throwOnFailure(result)
                         // The launched job lives only while the pending result is awaited. It is
                         // cancelled on success, on failure and on a failed cast.
-                        job = CoroutineBuilders.launch(firstCapture as Scope?, null, IdleBlock(2, null), 3)
+                        job = CoroutineBuilders.launch(firstCapture as CoroutineScope?, IdleBlock(2, null))
                         try {
                             val pending = secondCapture as PendingResult
                             // The job replaces the scope in firstCapture so it can still be
@@ -685,13 +688,13 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
             16 -> {
                 val handler = secondCapture as GestureHandler
                 val resumeAt = label
-                val scope: Scope
+                val scope: CoroutineScope
                 when (resumeAt) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        scope = firstCapture as Scope
+                        scope = firstCapture as CoroutineScope
                     }
-                    1, 2 -> scope = firstCapture as Scope
+                    1, 2 -> scope = firstCapture as CoroutineScope
                     else -> {
                         Errors.throwIllegalState(RESUME_ERROR)
                         return null
@@ -715,7 +718,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         if (!hasEvent) {
                             // The scope's context is checked before each receive, and the loop
                             // ends once it is no longer active.
-                            if (!ContextChecks.isActive(scope.currentContext())) {
+                            if (!scope.coroutineContext.isActive) {
                                 break
                             }
                             val events = handler.events as EventChannel
@@ -879,7 +882,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val scope = firstCapture as Scope?
+                        val scope = firstCapture as CoroutineScope?
                         val host = secondCapture as InteractionHost
                         val events = host.interactionSource.events
                         val collector = CapturingCollector(3, host, scope)
@@ -1000,7 +1003,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         ResultChecks.throwOnFailure(result)
                         try {
                             label = 1
-                            if (FlowUtils.runInContext(runner.runContext, RecomposeBlock(2, null, 0), this) === suspended) {
+                            if (CoroutineBuilders.withContext(runner.runContext, RecomposeBlock(2, null, 0), this) === suspended) {
                                 return suspended
                             }
                         } catch (t: Throwable) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** @noinspection EqualsReplaceableByObjectsCall */
 public final class TextNodeElement extends NodeElement
 {
@@ -60,7 +62,7 @@ public final class TextNodeElement extends NodeElement
 
         boolean textChanged = false;
         
-        if (!ValueUtils.areEqual(node.text, title)) {
+        if (!Intrinsics.areEqual(node.text, title)) {
             node.text = title;
             // Cached substituted text belongs to the old text, so it is dropped.
             node.substitutedText = null;
@@ -92,7 +94,7 @@ public final class TextNodeElement extends NodeElement
             relayoutNeeded = true; 
         }
         
-        if (!ValueUtils.areEqual(node.fontFamily, fontFamily)) {
+        if (!Intrinsics.areEqual(node.fontFamily, fontFamily)) {
             node.fontFamily = fontFamily;
             relayoutNeeded = true; 
         }
@@ -153,9 +155,9 @@ public final class TextNodeElement extends NodeElement
     public final boolean equals(Object o)
     {
         return this == o || o instanceof TextNodeElement other &&
-                ValueUtils.areEqual(title, other.title) &&
-                ValueUtils.areEqual(textStyle, other.textStyle) &&
-                ValueUtils.areEqual(fontFamily, other.fontFamily)&&
+                Intrinsics.areEqual(title, other.title) &&
+                Intrinsics.areEqual(textStyle, other.textStyle) &&
+                Intrinsics.areEqual(fontFamily, other.fontFamily)&&
                 fontWeight == other.fontWeight &&
                 softWrap == other.softWrap &&
                 minLines == other.minLines &&

@@ -5,6 +5,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import kotlin.text.StringsKt;
 
 /** @noinspection FieldCanBeLocal */
 public final class VideoDownloadViewModel extends ApplicationViewModel
@@ -77,8 +78,8 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
         setTotalBytes(0L);
         pendingFile.setValue(null);
 
-        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), null, new SuspendLambdaImpl(this, dm, null, 13), 3);
-        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), null, new SuspendLambdaImpl(this, new VideoItem(info.url, fileName), null, 14), 3);
+        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), new SuspendLambdaImpl(this, dm, null, 13));
+        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), new SuspendLambdaImpl(this, new VideoItem(info.url, fileName), null, 14));
     }
 
     // ========== 加载视频信息 ==========
@@ -87,7 +88,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
     {
         var url = (String) this.urlState.getValue();
         // Blank input is ignored, so no request is started and no state changes.
-        if (StringChecks.isBlank(url)) return;
+        if (StringsKt.isBlank(url)) return;
 
         // Earlier results, errors and download progress are cleared before loading, so stale data
         // is not shown.
@@ -100,7 +101,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
         setDownloadedBytes(0L);
         setTotalBytes(0L);
 
-        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), null, new SuspendBlock(this, null, 3), 3);
+        CoroutineHelpers.launch(CoroutineHelpers.scopeOf(this), new SuspendBlock(this, null, 3));
     }
 
     public final void setProgress(float newProgress)

@@ -140,8 +140,8 @@ public class DownloadViewModelTest
     {
         viewModel.setTotalBytes(77);
         for (var path : new String[] {"/play/0.mp4", "/play/x.mp4", "/play/1234.mp4"}) {
-            var job = CoroutineHelpers.launch(CoroutineHelpers.scopeOf(viewModel), null,
-                    new SuspendLambdaImpl(viewModel, new VideoItem(site + path, "clip"), null, 14), 3);
+            var job = CoroutineHelpers.launch(CoroutineHelpers.scopeOf(viewModel),
+                    new SuspendLambdaImpl(viewModel, new VideoItem(site + path, "clip"), null, 14));
             StartApp.settle(5000, () -> job.job.isCompleted());
             assertEquals(path.equals("/play/1234.mp4") ? 1234 : 77, viewModel.totalBytes.getLongValue());
         }

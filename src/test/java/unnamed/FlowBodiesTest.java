@@ -33,7 +33,7 @@ public class FlowBodiesTest
 
     private JobHandle run(ComposeAction block)
     {
-        return CoroutineHelpers.launch(direct, null, block, 3);
+        return CoroutineHelpers.launch(direct, block);
     }
 
     private static void idle()

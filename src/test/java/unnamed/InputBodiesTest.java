@@ -51,7 +51,7 @@ public class InputBodiesTest
 
     private JobHandle run(CoroutineScope scope, ComposeAction block)
     {
-        return CoroutineHelpers.launch(scope, null, block, 3);
+        return CoroutineHelpers.launch(scope, block);
     }
 
     private void send(EventChannel events, float delta, boolean up)

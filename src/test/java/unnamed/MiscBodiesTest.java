@@ -94,7 +94,7 @@ public class MiscBodiesTest
     {
         var gate = JobKt.Job(null);
         var task = new PendingTask();
-        CoroutineHelpers.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SuspendLambdaImpl(new JobHandle(gate), task, null, 25), 3);
+        CoroutineHelpers.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), new SuspendLambdaImpl(new JobHandle(gate), task, null, 25));
         Thread.sleep(20);
         assertFalse(task.done.isCompleted());
         gate.complete();

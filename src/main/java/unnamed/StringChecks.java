@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class StringChecks
-{
-    public static boolean isBlank(String s)
-    {
-        return s == null || s.trim().isEmpty();
-    }
-}
