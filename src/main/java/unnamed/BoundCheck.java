@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Tells, as a Boolean, whether a Float value has reached a bound.
  */
-public interface BoundCheck extends ComposeFunction
+public interface BoundCheck extends Function1<Object, Object>
 {
 }

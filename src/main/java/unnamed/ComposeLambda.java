@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.noctiro.douyindl.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection unchecked*/
 
-public final class ComposeLambda implements ComposeAction
+public final class ComposeLambda implements Function2<Object, Object, Object>
 {
     public final int caseIndex;
     public final Object scope;
@@ -51,7 +53,7 @@ public final class ComposeLambda implements ComposeAction
                         composer.updateSlot(semanticsBlock);
                     }
 
-                    var modifier = sized.then(SemanticsModifiers.semantics(emptyModifier, false, (ComposeFunction) semanticsBlock));
+                    var modifier = sized.then(SemanticsModifiers.semantics(emptyModifier, false, (Function1<Object, Object>) semanticsBlock));
                     var measurePolicy = BoxLayouts.boxPolicy(Alignments.dialogAlignment, true);
                     int compositeKeyHash = LayoutSupport.compositeKeyHash(composer);
                     var locals = composer.currentLocals();

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +31,7 @@ public final class CompositionRecorder
         open.push(root);
     }
 
-    public void compose(ComposeAction content, int flags)
+    public void compose(Function2<Object, Object, Object> content, int flags)
     {
         cursor = 0;
         nodeCursor = 0;

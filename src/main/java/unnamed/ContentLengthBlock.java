@@ -4,9 +4,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /** The length of a video, from a HEAD request through the service; -1 when the server gives none. */
-public final class ContentLengthBlock extends SuspendLambdaBase implements ComposeAction
+public final class ContentLengthBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     public final String url;
     public final String fileName;

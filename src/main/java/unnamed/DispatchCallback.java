@@ -1,17 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * A frame callback that keeps the last capacity values in buffer and hands each value, with the
  * handle in box, to callback.
  */
-public final class DispatchCallback implements ComposeFunction
+public final class DispatchCallback implements Function1<Object, Object>
 {
     private final ObjectBuffer buffer;
-    private final ComposeAction callback;
+    private final Function2<Object, Object, Object> callback;
     private final ObjectBox box;
     private final int capacity;
 
-    public DispatchCallback(ObjectBuffer buffer, ComposeAction callback, ObjectBox box, int capacity)
+    public DispatchCallback(ObjectBuffer buffer, Function2<Object, Object, Object> callback, ObjectBox box, int capacity)
     {
         this.buffer = buffer;
         this.callback = callback;

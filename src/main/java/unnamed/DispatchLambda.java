@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 合并版 Lambda：通过 branch 参数区分分支。
  * 所有字段泛化为 Object，invoke 方法对 input 进行类型转换。
  */
-/** @noinspection ComparatorMethodParameterNotUsed, NonAtomicOperationOnVolatileField, AssignmentToStaticFieldFromInstanceMethod, unchecked, StreamToLoop, DuplicateBranchesInSwitch, unchecked, RedundantCast, unchecked, RedundantCast, unchecked, RedundantCast */
-public final class DispatchLambda implements ComposeFunction
+/** @noinspection ComparatorMethodParameterNotUsed, NonAtomicOperationOnVolatileField, AssignmentToStaticFieldFromInstanceMethod, unchecked, StreamToLoop, DuplicateBranchesInSwitch, RedundantCast */
+public final class DispatchLambda implements Function1<Object, Object>
 {
     /**
      * The meaning of each field depends on branch; invoke casts them differently for each branch.

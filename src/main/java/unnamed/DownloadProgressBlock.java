@@ -4,12 +4,13 @@ import android.app.DownloadManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Follows the DownloadManager entry of the id recorded at the start, every 500 ms, until it succeeds,
  * fails or is gone.
  */
-public final class DownloadProgressBlock extends SuspendLambdaBase implements ComposeAction
+public final class DownloadProgressBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     public int label;
     public long id;

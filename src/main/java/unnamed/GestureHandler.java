@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -48,7 +49,7 @@ public final class GestureHandler
             return Unit.INSTANCE;
         }
         handler.pending -= delta;
-        ComposeAction move = (scope, inner) -> ((ScrollLogic) scope).scrollBy(delta);
+        Function2<Object, Object, Object> move = (scope, inner) -> ((ScrollLogic) scope).scrollBy(delta);
         return logic.scroll(InputPriority.UserInput, move, cont);
     }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /** Suspends until its job is cancelled. @noinspection unchecked*/
-public final class IdleBlock extends SuspendLambdaBase implements ComposeAction
+public final class IdleBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     private int label;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Moves from initialValue to targetValue at a constant speed over durationNanos. Started on a
  * dispatcher, it shows each frame to its callback until it finishes or is cancelled.
@@ -13,12 +15,12 @@ public final class LinearAnimation
     public final long durationNanos;
 
     /** Turns a velocity vector into its float. */
-    public final ComposeFunction typeConverter = vector -> ((float[]) vector)[0];
+    public final Function1<Object, Object> typeConverter = vector -> ((float[]) vector)[0];
 
     private AnimationFrame frame;
     private AnimationTarget target;
     private AnimationDispatcher dispatcher;
-    private ComposeFunction callback;
+    private Function1<Object, Object> callback;
     private long startTime;
 
     public LinearAnimation(float initialValue, float targetValue, long durationNanos)
@@ -39,7 +41,7 @@ public final class LinearAnimation
         return playTimeNanos >= durationNanos;
     }
 
-    public void start(AnimationTarget target, AnimationDispatcher dispatcher, ComposeFunction callback, long startTime)
+    public void start(AnimationTarget target, AnimationDispatcher dispatcher, Function1<Object, Object> callback, long startTime)
     {
         this.target = target;
         this.dispatcher = dispatcher;

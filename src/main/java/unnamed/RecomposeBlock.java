@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs the pending recompositions of the CompositionRunner in its context.
  */
-public final class RecomposeBlock extends SuspendLambdaBase implements ComposeAction
+public final class RecomposeBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     private int label;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public final class RequestExecutor
 {
@@ -11,7 +12,7 @@ public final class RequestExecutor
 
     public <C extends Continuation<Object>> Object execute(LoadRequest request, int type, C continuation)
     {
-        ComposeAction read = new SuspendLambdaImpl(request.fetcher, null, 19);
+        Function2<Object, Object, Object> read = new SuspendLambdaImpl(request.fetcher, null, 19);
         var step = type == DEFAULT_TYPE ? new SuspendLambdaImpl(read, null, 18) : read;
         return step.invoke(request.response, continuation);
     }

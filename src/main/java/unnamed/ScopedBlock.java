@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Index 8: hands the owner's current state to the observer on the dispatcher, whatever the
@@ -11,14 +13,14 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  *
  * @noinspection unchecked
  */
-public final class ScopedBlock extends SuspendLambdaBase implements ComposeAction
+public final class ScopedBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     private final ObservedOwner owner;
     private final CoroutineContext dispatcher;
-    private final ComposeFunction observer;
+    private final Function1<Object, Object> observer;
     private int label;
 
-    public ScopedBlock(ObservedOwner owner, CoroutineContext dispatcher, ComposeFunction observer, Continuation<Object> completion, int index)
+    public ScopedBlock(ObservedOwner owner, CoroutineContext dispatcher, Function1<Object, Object> observer, Continuation<Object> completion, int index)
     {
         super(2, completion);
         this.owner = owner;
@@ -45,7 +47,7 @@ public final class ScopedBlock extends SuspendLambdaBase implements ComposeActio
         switch (label) {
             case 0:
                 label = 1;
-                ComposeAction step = (scope, cont) -> observer.invoke(owner.state.getValue());
+                Function2<Object, Object, Object> step = (scope, cont) -> observer.invoke(owner.state.getValue());
                 if (CoroutineBuilders.withContext(dispatcher, step, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /** @noinspection unchecked*/
-public final class ScrollBlock extends SuspendLambdaBase implements ComposeAction
+public final class ScrollBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     private final InputPriority priority;
     private final ScrollLogic scrollable;
@@ -40,7 +41,7 @@ public final class ScrollBlock extends SuspendLambdaBase implements ComposeActio
         switch (label) {
             case 0:
                 label = 1;
-                ComposeAction step = (scope, cont) -> action.perform((ScrollLogic) scope, target, (Continuation<Object>) cont);
+                Function2<Object, Object, Object> step = (scope, cont) -> action.perform((ScrollLogic) scope, target, (Continuation<Object>) cont);
                 return scrollable.scroll(priority, step, this);
             case 1:
                 return result;

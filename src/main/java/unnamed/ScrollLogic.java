@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
@@ -31,9 +32,9 @@ public final class ScrollLogic
      * priority; a running one of higher priority makes this one fail. (C, not Continuation, lets
      * Kotlin callers pass their continuation explicitly; likewise in the other suspending members.)
      */
-    public <C extends Continuation<Object>> Object scroll(InputPriority priority, ComposeAction action, C cont)
+    public <C extends Continuation<Object>> Object scroll(InputPriority priority, Function2<Object, Object, Object> action, C cont)
     {
-        ComposeAction block = (scope, inner) -> {
+        Function2<Object, Object, Object> block = (scope, inner) -> {
             var job = JobKt.getJob(((CoroutineScope) scope).getCoroutineContext());
             synchronized (this) {
                 if (running != null) {
@@ -60,7 +61,7 @@ public final class ScrollLogic
 
     public <C extends Continuation<Object>> Object fling(float velocity, boolean userInput, C cont)
     {
-        ComposeAction move = (scope, inner) -> ((ScrollLogic) scope).scrollBy(velocity / DECAY_RATE);
+        Function2<Object, Object, Object> move = (scope, inner) -> ((ScrollLogic) scope).scrollBy(velocity / DECAY_RATE);
         return scroll(userInput ? InputPriority.UserInput : InputPriority.Default, move, cont);
     }
 }

@@ -5,6 +5,7 @@ import java.util.regex.Pattern;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
  * view model; index 4 loads the share page on the IO dispatcher and reads the title and the video's
  * address (item.video.play_addr.url_list[0] of the page's JSON data) from it.
  */
-public final class SuspendBlock extends SuspendLambdaBase implements ComposeAction
+public final class SuspendBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
 {
     private static final Pattern LINK = Pattern.compile("https?://[^\\s\"'<>]+");
     private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL);

@@ -19,7 +19,7 @@ private const val RESUME_ERROR = "call to 'resume' before 'invoke' with coroutin
  * Several two-argument suspend lambdas merged into one class; [stateIndex] selects the body
  * and [label] holds the resume point of the running body.
  */
-class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
+class SuspendLambdaImpl : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * 0 means not started. Each body sets label just before a suspending call, so the resume
      * continues after that call. A value a body never sets raises RESUME_ERROR.
@@ -128,9 +128,9 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 lambda.firstCapture = value
                 return lambda
             }
-            17 -> return SuspendLambdaImpl(firstCapture as ScrollLogic?, secondCapture as ComposeAction?, completion, 17)
+            17 -> return SuspendLambdaImpl(firstCapture as ScrollLogic?, secondCapture as ((Any?, Any?) -> Any?)?, completion, 17)
             18 -> {
-                val lambda = SuspendLambdaImpl(secondCapture as ComposeAction?, completion, 18)
+                val lambda = SuspendLambdaImpl(secondCapture as ((Any?, Any?) -> Any?)?, completion, 18)
                 lambda.firstCapture = value
                 return lambda
             }
@@ -139,7 +139,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                 lambda.firstCapture = value
                 return lambda
             }
-            20 -> return SuspendLambdaImpl(firstCapture as TextClassifier?, secondCapture as ComposeAction?, completion, 20)
+            20 -> return SuspendLambdaImpl(firstCapture as TextClassifier?, secondCapture as ((Any?, Any?) -> Any?)?, completion, 20)
             21 -> return SuspendLambdaImpl(firstCapture as RequestExecutor?, secondCapture as LoadRequest?, completion, 21)
             22 -> {
                 val lambda = SuspendLambdaImpl(secondCapture as InteractionHost?, completion, 22)
@@ -754,7 +754,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
                         val logic = firstCapture as ScrollLogic
-                        val action = secondCapture as ComposeAction?
+                        val action = secondCapture as ((Any?, Any?) -> Any?)?
                         label = 1
                         if (logic.scroll(InputPriority.UserInput, action, this) === suspended) {
                             outcome = suspended
@@ -780,7 +780,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         if ((200 > code || code >= 300) && code != 304) {
                             throw FailureException("HTTP " + response.code)
                         }
-                        val next = secondCapture as ComposeAction
+                        val next = secondCapture as (Any?, Any?) -> Any?
                         label = 1
                         // The result of next is returned directly, so it may be suspended.
                         outcome = next.invoke(response, this)
@@ -841,7 +841,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, ComposeAction {
                         ResultChecks.throwOnFailure(result)
                         val classifier = firstCapture as TextClassifier?
                         if (classifier != null) {
-                            val action = secondCapture as ComposeAction
+                            val action = secondCapture as (Any?, Any?) -> Any?
                             label = 1
                             val value = action.invoke(classifier, this)
                             outcome = if (value === suspended) suspended else value

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.Map;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** @noinspection unchecked*/
-public final class TitleSemantics implements ComposeFunction
+public final class TitleSemantics implements Function1<Object, Object>
 {
     public final String title;
 

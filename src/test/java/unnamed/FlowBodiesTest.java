@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class FlowBodiesTest
 {
     private final CoroutineScope direct = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
 
-    private JobHandle run(ComposeAction block)
+    private JobHandle run(Function2<Object, Object, Object> block)
     {
         return CoroutineHelpers.launch(direct, block);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +50,7 @@ public class InputBodiesTest
         }
     }
 
-    private JobHandle run(CoroutineScope scope, ComposeAction block)
+    private JobHandle run(CoroutineScope scope, Function2<Object, Object, Object> block)
     {
         return CoroutineHelpers.launch(scope, block);
     }
@@ -173,7 +174,7 @@ public class InputBodiesTest
         run(direct, new SuspendLambdaImpl(new FlingRequest(true, 400f), node, null, 23));
         assertEquals(250f, logic.position.getFloatValue(), 0f);
 
-        ComposeAction hold = (scope, cont) -> SuspendUtils.awaitCancellation((Continuation) cont);
+        Function2<Object, Object, Object> hold = (scope, cont) -> SuspendUtils.awaitCancellation((Continuation) cont);
         var background = run(direct, (scope, cont) -> logic.scroll(InputPriority.Default, hold, (Continuation) cont));
         var user = run(direct, new SuspendLambdaImpl(logic, hold, null, 17));
         assertTrue(background.job.isCancelled());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import static org.junit.Assert.*;
 
@@ -38,7 +39,7 @@ public class MiscBodiesTest
     @Test
     public void passesOnlySuccessAndNotModified() throws Exception
     {
-        ComposeAction next = (r, c) -> ((HttpResponse) r).code;
+        Function2<Object, Object, Object> next = (r, c) -> ((HttpResponse) r).code;
         for (var code : new int[] {200, 204, 299, 304}) {
             assertEquals(code, run(new SuspendLambdaImpl(next, null, 18), response(code, "", null)));
         }
@@ -63,7 +64,7 @@ public class MiscBodiesTest
     @Test
     public void runsActionOnlyWithClassifier() throws Exception
     {
-        ComposeAction action = (classifier, c) -> classifier;
+        Function2<Object, Object, Object> action = (classifier, c) -> classifier;
         assertSame(TextClassifier.NO_OP, run(new SuspendLambdaImpl(TextClassifier.NO_OP, action, null, 20), null));
         assertNull(run(new SuspendLambdaImpl(null, action, null, 20), null));
     }
