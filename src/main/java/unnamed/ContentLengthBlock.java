@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +37,7 @@ public final class ContentLengthBlock extends SuspendLambdaBase implements Funct
     @Override
     public Object invokeSuspend(Object result)
     {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             return service.contentLength(url);
         } catch (IOException e) {

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class DismissController
@@ -35,7 +36,7 @@ public final class DismissController
         /** Animates the value by delta on the looper's frames; cancelling the caller cancels it. */
         public <C extends Continuation<Object>> Object animateBy(float delta, C cont)
         {
-            var waiter = new CancellableContinuationImpl<Object>(SuspendUtils.intercepted(cont), 1);
+            var waiter = new CancellableContinuationImpl<Object>(IntrinsicsKt.intercepted(cont), 1);
             waiter.initCancellability();
             var animator = ValueAnimator.ofFloat(getValue(), getValue() + delta);
             animator.addUpdateListener(a -> state.setFloatValue((float) a.getAnimatedValue()));

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.app.DownloadManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DelayKt;
 
 /**
  * Follows the DownloadManager entry of the id recorded at the start, every 500 ms, until it succeeds,
@@ -46,14 +48,14 @@ public final class DownloadProgressBlock extends SuspendLambdaBase implements Fu
             case 0:
                 id = downloadId.getLongValue();
             case 1:
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
         }
         while (poll()) {
             label = 1;
-            if (SuspendUtils.delay(500L, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+            if (DelayKt.delay(500L, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
+import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 /** @noinspection rawtypes, unchecked */
@@ -27,7 +28,7 @@ public final class FloatAnimatable
         var steps = (int) Math.max(1L, spec.durationMillis / FRAME_MILLIS);
         Function2<Object, Object, Object> step = (i, c) -> {
             animatable.value.setFloatValue(start + (target - start) * (Integer) i / steps);
-            return SuspendUtils.delay(FRAME_MILLIS, (Continuation) c);
+            return DelayKt.delay(FRAME_MILLIS, (Continuation) c);
         };
         return StateCollect.collect(FlowKt.asFlow(new IntRange(1, steps)), step, cont);
     }

@@ -5,9 +5,11 @@ import android.os.Looper;
 import android.view.Choreographer;
 
 import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -37,14 +39,14 @@ public class FrameClocks extends AbstractCoroutineContextElement
      */
     public <C extends Continuation<Object>> Object withFrame(Function1 callback, C continuation)
     {
-        var waiter = new CancellableContinuationImpl<Object>(SuspendUtils.intercepted(continuation), 1);
+        var waiter = new CancellableContinuationImpl<Object>(IntrinsicsKt.intercepted(continuation), 1);
         waiter.initCancellability();
         Choreographer.FrameCallback frame = frameTimeNanos -> {
             Object outcome;
             try {
                 outcome = callback.invoke(frameTimeNanos);
             } catch (Throwable t) {
-                outcome = ResultChecks.failure(t);
+                outcome = ResultKt.createFailure(t);
             }
             waiter.resumeWith(outcome);
         };

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DelayKt;
 
 /** Suspends until its job is cancelled. @noinspection unchecked*/
 public final class IdleBlock extends SuspendLambdaBase implements Function2<Object, Object, Object>
@@ -29,10 +31,10 @@ public final class IdleBlock extends SuspendLambdaBase implements Function2<Obje
     @Override
     public Object invokeSuspend(Object result)
     {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         if (label == 0) {
             label = 1;
-            return SuspendUtils.awaitCancellation(this);
+            return DelayKt.awaitCancellation(this);
         }
         Errors.throwNothingValue();
         return null;

@@ -7,6 +7,7 @@ import java.io.UncheckedIOException;
 import java.util.Locale;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /** @noinspection rawtypes */
@@ -31,7 +32,7 @@ public final class NetworkFetcher
                 throw new UncheckedIOException(fetcher.url, e);
             }
         };
-        return CoroutineBuilders.withContext(Dispatchers.getIO(), read, cont);
+        return BuildersKt.withContext(Dispatchers.getIO(), read, cont);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +35,7 @@ public final class RecomposeBlock extends SuspendLambdaBase implements Function2
     {
         switch (label) {
             case 0:
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 var runner = getContext().get(CompositionRunner.KEY);
                 for (Runnable recomposition; (recomposition = runner.pending.poll()) != null; ) {
                     recomposition.run();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Index 8: hands the owner's current state to the observer on the dispatcher, whatever the
@@ -43,12 +45,12 @@ public final class ScopedBlock extends SuspendLambdaBase implements Function2<Ob
     @Override
     public Object invokeSuspend(Object result)
     {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         switch (label) {
             case 0:
                 label = 1;
                 Function2<Object, Object, Object> step = (scope, cont) -> observer.invoke(owner.state.getValue());
-                if (CoroutineBuilders.withContext(dispatcher, step, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                if (BuildersKt.withContext(dispatcher, step, this) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 }
                 return Unit.INSTANCE;

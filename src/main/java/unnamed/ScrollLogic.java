@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
@@ -56,7 +57,7 @@ public final class ScrollLogic
             });
             return action.invoke(this, inner);
         };
-        return CoroutineBuilders.coroutineScope(block, cont);
+        return CoroutineScopeKt.coroutineScope(block, cont);
     }
 
     public <C extends Continuation<Object>> Object fling(float velocity, boolean userInput, C cont)

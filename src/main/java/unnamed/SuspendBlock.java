@@ -2,10 +2,12 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,19 +50,19 @@ public final class SuspendBlock extends SuspendLambdaBase implements Function2<O
     public Object invokeSuspend(Object result)
     {
         if (index == 4) {
-            ResultChecks.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             return load();
         }
         try {
             switch (label) {
                 case 0:
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     label = 1;
-                    result = CoroutineBuilders.withContext(Dispatchers.getIO(), new SuspendBlock(viewModel, null, 4), this);
+                    result = BuildersKt.withContext(Dispatchers.getIO(), new SuspendBlock(viewModel, null, 4), this);
                     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return result;
                     break;
                 case 1:
-                    ResultChecks.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     break;
                 default:
                     Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");

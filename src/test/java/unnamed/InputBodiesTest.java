@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.DelayKt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -174,7 +175,7 @@ public class InputBodiesTest
         run(direct, new SuspendLambdaImpl(new FlingRequest(true, 400f), node, null, 23));
         assertEquals(250f, logic.position.getFloatValue(), 0f);
 
-        Function2<Object, Object, Object> hold = (scope, cont) -> SuspendUtils.awaitCancellation((Continuation) cont);
+        Function2<Object, Object, Object> hold = (scope, cont) -> DelayKt.awaitCancellation((Continuation) cont);
         var background = run(direct, (scope, cont) -> logic.scroll(InputPriority.Default, hold, (Continuation) cont));
         var user = run(direct, new SuspendLambdaImpl(logic, hold, null, 17));
         assertTrue(background.job.isCancelled());
