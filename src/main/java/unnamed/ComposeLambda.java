@@ -13,13 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComposeLambda implements Function2<Object, Object, Object>
 {
     public final int caseIndex;
-    public final Object scope;
+    public final Object capture;
 
-    public ComposeLambda(int index, Object extra)
+    public ComposeLambda(int caseIndex, Object capture)
     {
-        super();
-        this.caseIndex = index;
-        this.scope = extra;
+        this.caseIndex = caseIndex;
+        this.capture = capture;
     }
 
     @Override
@@ -30,26 +29,25 @@ public final class ComposeLambda implements Function2<Object, Object, Object>
         switch (caseIndex) {
             case 0: {
                 var composer = (CompositionRecorder) arg1;
-                var value = ((Number) arg2).intValue();
-                var state = (DialogParams) this.scope;
+                var flags = ((Number) arg2).intValue();
+                var params = (DialogParams) this.capture;
 
                 // Uses the low two bits of the flags. When execution is skipped, skipToGroupEnd
                 // keeps the slot table aligned.
-                if (composer.shouldExecute(value & 1, (value & 3) != 2)) {
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     composer.readLocal(CompositionLocals.configurationLocal);
                     var context = (Context) composer.readLocal(CompositionLocals.contextLocal);
-                    var string = context.getResources().getString(R.string.m3c_dialog);
-                    var baseModifier = (UiModifier) state.modifier;
-                    var insets = DialogDefaults.insets;
+                    var title = context.getResources().getString(R.string.m3c_dialog);
+                    var baseModifier = params.modifier;
                     // 280f and 560f are the given bounds; NaN leaves the other two unset.
                     var sized = SizeModifiers.sizeIn(baseModifier, 280f, Float.NaN, 560f, Float.NaN);
 
                     // The semantics block is cached in a slot and rebuilt only when the string
                     // changes or the slot is empty.
-                    boolean titleChanged = composer.changed(string);
+                    boolean titleChanged = composer.changed(title);
                     Object semanticsBlock = composer.nextSlot();
                     if (titleChanged || semanticsBlock == SlotMarkers.EMPTY) {
-                        semanticsBlock = new TitleSemantics(string, 0);
+                        semanticsBlock = new TitleSemantics(title, 0);
                         composer.updateSlot(semanticsBlock);
                     }
 
@@ -59,12 +57,11 @@ public final class ComposeLambda implements Function2<Object, Object, Object>
                     var locals = composer.currentLocals();
                     var materialized = ModifierMaterializer.materialize(composer, modifier);
 
-                    var factory = UiNodeOps.nodeFactory;
                     composer.startNode();
                     // A node is created on first insertion and reused otherwise; every startNode
                     // must be matched by endNode.
                     if (composer.inserting) {
-                        composer.createNode(factory);
+                        composer.createNode(UiNodeOps.nodeFactory);
                     } else {
                         composer.reuseNode();
                     }
@@ -72,15 +69,14 @@ public final class ComposeLambda implements Function2<Object, Object, Object>
                     NodeUpdater.update(composer, UiNodeOps.setMeasurePolicy, measurePolicy);
                     NodeUpdater.update(composer, UiNodeOps.setLocals, locals);
 
-                    var setKeyHash = UiNodeOps.setKeyHash;
                     // The key hash is written only on insertion or when the stored value differs.
                     if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), compositeKeyHash)) {
-                        MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setKeyHash);
+                        MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, UiNodeOps.setKeyHash);
                     }
 
                     NodeUpdater.update(composer, UiNodeOps.setModifier, materialized);
 
-                    ((ComposableLambda) state.content).invoke(composer, 0);
+                    params.content.invoke(composer, 0);
                     // Content is invoked before endNode, so the nodes it emits become children of
                     // this box.
                     composer.endNode(true);
@@ -98,16 +94,15 @@ public final class ComposeLambda implements Function2<Object, Object, Object>
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     var arrangement = LayoutSupport.rowArrangement;
                     var alignment = Alignments.verticalAlignment;
-                    var content = ((SegmentContent) this.scope).content;
+                    var content = ((SegmentContent) this.capture).content;
                     var measurePolicy = RowLayouts.rowPolicy(arrangement, alignment, composer, 54);
                     int compositeKeyHash = LayoutSupport.compositeKeyHash(composer);
                     var locals = composer.currentLocals();
                     var materialized = ModifierMaterializer.materialize(composer, emptyModifier);
 
-                    var factory = UiNodeOps.nodeFactory;
                     composer.startNode();
                     if (composer.inserting) {
-                        composer.createNode(factory);
+                        composer.createNode(UiNodeOps.nodeFactory);
                     } else {
                         composer.reuseNode();
                     }
@@ -115,16 +110,14 @@ public final class ComposeLambda implements Function2<Object, Object, Object>
                     NodeUpdater.update(composer, UiNodeOps.setMeasurePolicy, measurePolicy);
                     NodeUpdater.update(composer, UiNodeOps.setLocals, locals);
 
-                    var keyHash = UiNodeOps.setKeyHash;
                     if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), compositeKeyHash)) {
-                        MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, keyHash);
+                        MessageBuilder.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, UiNodeOps.setKeyHash);
                     }
 
                     NodeUpdater.update(composer, UiNodeOps.setModifier, materialized);
 
                     // 6 is passed to the row content as its flags argument.
-                    Integer mutable = 6;
-                    content.invokeInRow(RowScopeInstance.INSTANCE, composer, mutable);
+                    content.invokeInRow(RowScopeInstance.INSTANCE, composer, 6);
                     composer.endNode(true);
                 } else {
                     composer.skipToGroupEnd();

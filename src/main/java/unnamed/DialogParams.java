@@ -2,8 +2,8 @@ package unnamed;
 
 public final class DialogParams
 {
-    public final Object modifier;
-    public final Object content;
+    public final UiModifier modifier;
+    public final ComposableLambda content;
 
     public DialogParams(UiModifier modifier, ComposableLambda content)
     {

@@ -32,73 +32,73 @@ public final class DispatchLambda implements Function1<Object, Object>
         switch (branch) {
             case 0: {
                 var currentAnim = (PendingAnimation) this.first;
-                var reg = (AnimationRegistry) this.second;
-                var coroutineScope = (AnimationTarget) this.third;
+                var registry = (AnimationRegistry) this.second;
+                var target = (AnimationTarget) this.third;
                 var dispatcher = (AnimationDispatcher) this.fourth;
                 var effectScope = (EffectScope) input;
 
                 // The animation starts only while it is pending, but a DisposeResult is returned
                 // either way.
                 if (currentAnim.isPending()) {
-                    var dispatchers = currentAnim.buffer;
-                    var coroutineContext = currentAnim.firstCallback;
-                    var startTime = currentAnim.secondCallback;
-                    var animationScope = new ObjectBox();
-                    var job = new DispatchCallback(dispatchers, coroutineContext, animationScope, 8);
-                    var animation = reg.animation;
-                    animation.start(coroutineScope, dispatcher, job, startTime);
-                    var handle = new AnimationHandle(reg, animation);
-                    reg.current.set(handle);
-                    animationScope.value = handle;
+                    var buffer = currentAnim.buffer;
+                    var onFrame = currentAnim.callback;
+                    var startTime = currentAnim.startTime;
+                    var handleBox = new ObjectBox();
+                    var callback = new DispatchCallback(buffer, onFrame, handleBox, 8);
+                    var animation = registry.animation;
+                    animation.start(target, dispatcher, callback, startTime);
+                    var handle = new AnimationHandle(registry, animation);
+                    registry.current.set(handle);
+                    handleBox.value = handle;
                     currentAnim.handle = handle;
                 }
                 return new DisposeResult(1);
             }
             case 1: {
-                var animationX = (FloatBox) this.first;
-                var from = (DeltaConsumer) this.second;
-                var animator = (FloatBox) this.third;
-                var to = (TaskScope) this.fourth;
-                var frameTime = (AnimationFrame) input;
+                var lastValue = (FloatBox) this.first;
+                var consumer = (DeltaConsumer) this.second;
+                var velocity = (FloatBox) this.third;
+                var scope = (TaskScope) this.fourth;
+                var frame = (AnimationFrame) input;
 
                 // Delta is the frame value minus the last value applied.
-                var delta = ((Number) frameTime.valueState.getValue()).floatValue() - animationX.value;
-                var numAnimationInvocations = from.consume(delta);
-                animationX.value = ((Number) frameTime.valueState.getValue()).floatValue();
-                animator.value = ((Number) frameTime.animation.typeConverter.invoke(frameTime.velocityVector)).floatValue();
+                var delta = ((Number) frame.valueState.getValue()).floatValue() - lastValue.value;
+                var consumed = consumer.consume(delta);
+                lastValue.value = ((Number) frame.valueState.getValue()).floatValue();
+                velocity.value = ((Number) frame.animation.typeConverter.invoke(frame.velocityVector)).floatValue();
                 // Stops when the consumer falls short by more than 0.5f. For example, offering 10
                 // with 4 consumed leaves 6, so the animation is cancelled.
-                if (Math.abs(delta - numAnimationInvocations) > 0.5f) {
-                    frameTime.runningState.setValue(false);
-                    frameTime.cancelHandle.cancel();
+                if (Math.abs(delta - consumed) > 0.5f) {
+                    frame.runningState.setValue(false);
+                    frame.cancelHandle.cancel();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                var currentContent = (MutableValueState) this.first;
-                var state = (AnimationGroup) this.second;
-                var currentAnimationTimeNanos = (FloatBox) this.third;
-                var frameClock = (FrameScope) this.fourth;
+                var storedTime = (MutableValueState) this.first;
+                var group = (AnimationGroup) this.second;
+                var durationScale = (FloatBox) this.third;
+                var frameScope = (FrameScope) this.fourth;
                 long now = (Long) input;
 
-                var lastContentKey = (ValueState) currentContent.getValue();
+                var storedTimeState = (ValueState) storedTime.getValue();
                 // Uses the stored value if there is one, otherwise the frame time.
-                var nextContent = (lastContentKey != null) ? ((Number) lastContentKey.getValue()).longValue() : now;
-                var stopTime = state.startTimeNanos;
-                var activeChildren = state.children;
+                var frameTime = (storedTimeState != null) ? ((Number) storedTimeState.getValue()).longValue() : now;
+                var startTime = group.startTimeNanos;
+                var activeChildren = group.children;
                 // Long.MIN_VALUE marks the first frame. That frame, or a change in duration scale,
                 // restarts every child.
-                if (stopTime == Long.MIN_VALUE || currentAnimationTimeNanos.value != MotionSettings.durationScale(frameClock.context())) {
-                    state.startTimeNanos = now;
+                if (startTime == Long.MIN_VALUE || durationScale.value != MotionSettings.durationScale(frameScope.context())) {
+                    group.startTimeNanos = now;
                     var array = activeChildren.items;
                     for (int i = 0, n = activeChildren.size; i < n; i++) {
                         ((ChildAnimation) array[i]).needsRestart = true;
                     }
-                    currentAnimationTimeNanos.value = MotionSettings.durationScale(frameClock.context());
+                    durationScale.value = MotionSettings.durationScale(frameScope.context());
                 }
 
                 // A scale of 0 jumps each child straight to its target value.
-                if (currentAnimationTimeNanos.value == 0f) {
+                if (durationScale.value == 0f) {
                     var array = activeChildren.items;
                     for (int i = 0, n = activeChildren.size; i < n; i++) {
                         var child = (ChildAnimation) array[i];
@@ -109,7 +109,7 @@ public final class DispatchLambda implements Function1<Object, Object>
                 } else {
                     // Elapsed time is divided by the scale. For example, 2_000_000 elapsed at
                     // scale 2 gives a play time of 1_000_000.
-                    var playTime = (long) ((nextContent - state.startTimeNanos) / currentAnimationTimeNanos.value);
+                    var playTime = (long) ((frameTime - group.startTimeNanos) / durationScale.value);
                     var array = activeChildren.items;
                     var n = activeChildren.size;
                     var allFinished = true;
@@ -141,41 +141,41 @@ public final class DispatchLambda implements Function1<Object, Object>
                     }
 
                     // The group keeps running while any child is unfinished.
-                    state.runningState.setValue(!allFinished);
+                    group.runningState.setValue(!allFinished);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                var animationX = (FloatBox) this.first;
-                var offset = (DragHandler) this.second;
-                var velocity = (DragScope) this.third;
+                var lastValue = (FloatBox) this.first;
+                var handler = (DragHandler) this.second;
+                var dragScope = (DragScope) this.third;
                 var isAboveUpperBound = (BoundCheck) this.fourth;
-                var frameTime = (AnimationFrame) input;
+                var frame = (AnimationFrame) input;
 
-                var frameStateObserver = frameTime.valueState;
-                var animationJob = frameTime.cancelHandle;
-                var animatedFloat = frameTime.runningState;
+                var valueState = frame.valueState;
+                var cancelHandle = frame.cancelHandle;
+                var runningState = frame.runningState;
 
-                var delta = ((Number) frameStateObserver.getValue()).floatValue() - animationX.value;
+                var delta = ((Number) valueState.getValue()).floatValue() - lastValue.value;
 
                 // A zero delta skips the consumer and goes straight to the bound check.
                 if (!SparseArrayUtils.isZero(delta)) {
-                    var numAnimationInvocations = offset.consumeDelta(velocity, delta);
+                    var consumed = handler.consumeDelta(dragScope, delta);
                     // Partial consumption cancels the animation and returns without advancing
-                    // animationX.
-                    if (!SparseArrayUtils.isZero(delta - numAnimationInvocations)) {
-                        animatedFloat.setValue(false);
-                        animationJob.cancel();
+                    // lastValue.
+                    if (!SparseArrayUtils.isZero(delta - consumed)) {
+                        runningState.setValue(false);
+                        cancelHandle.cancel();
                         return Unit.INSTANCE;
                     } else {
-                        animationX.value += delta;
+                        lastValue.value += delta;
                     }
                 }
 
                 // The animation also stops once the predicate reports the bound for the new value.
-                if ((Boolean) isAboveUpperBound.invoke(animationX.value)) {
-                    animatedFloat.setValue(false);
-                    animationJob.cancel();
+                if ((Boolean) isAboveUpperBound.invoke(lastValue.value)) {
+                    runningState.setValue(false);
+                    cancelHandle.cancel();
                 }
                 return Unit.INSTANCE;
             }

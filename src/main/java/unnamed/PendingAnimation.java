@@ -3,23 +3,23 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /**
- * An animation waiting for its effect: firstCallback gets each frame's value and the handle,
- * secondCallback is the frame time it starts at, buffer keeps the latest values.
+ * An animation waiting for its effect: callback gets each frame's value and the handle,
+ * startTime is the frame time it starts at, buffer keeps the latest values.
  */
 public final class PendingAnimation
 {
     public final ObjectBuffer buffer = new ObjectBuffer(8);
 
-    public final Function2<Object, Object, Object> firstCallback;
+    public final Function2<Object, Object, Object> callback;
 
-    public final long secondCallback;
+    public final long startTime;
 
     public AnimationHandle handle;
 
-    public PendingAnimation(Function2<Object, Object, Object> firstCallback, long secondCallback)
+    public PendingAnimation(Function2<Object, Object, Object> callback, long startTime)
     {
-        this.firstCallback = firstCallback;
-        this.secondCallback = secondCallback;
+        this.callback = callback;
+        this.startTime = startTime;
     }
 
     public boolean isPending()

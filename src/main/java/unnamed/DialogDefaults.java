@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class DialogDefaults
-{
-    public static final Object insets = new Object();
-}
