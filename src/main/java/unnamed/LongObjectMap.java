@@ -234,7 +234,7 @@ public final class LongObjectMap implements Cloneable
      * Returns the nth (specified by [index]) key of the [LongObjectMap].
      *
      * @param index the 0-based integer specifying which key to get,
-     *              this should be in the range 0..[LongObjectMap.size2] - 1.
+     *              this should be in the range 0..[LongObjectMap.size] - 1.
      */
     public final long keyAt(int index)
     {
@@ -254,7 +254,7 @@ public final class LongObjectMap implements Cloneable
      * Returns the value at the specified [index] in the map.
      *
      * @param index the 0-based integer specifying which value to get,
-     *              this should be in the range 0..[LongObjectMap.size2] - 1.
+     *              this should be in the range 0..[LongObjectMap.size] - 1.
      */
     
     public final Object valueAt(int index)
@@ -273,7 +273,7 @@ public final class LongObjectMap implements Cloneable
     /**
      * Returns the number of key/value pairs in the map.
      */
-    public final int size2()
+    public final int size()
     {
         // Compacting first makes the count exclude deleted entries.
         compact();
@@ -287,7 +287,7 @@ public final class LongObjectMap implements Cloneable
     @Override
     public final String toString()
     {
-        final int size = size2();
+        final int size = size();
         if (size <= 0) {
             return "{}";
         }
@@ -299,7 +299,7 @@ public final class LongObjectMap implements Cloneable
 
         builder.append('{');
 
-        // size2 has already compacted, so currentSize here equals size.
+        // size() has already compacted, so currentSize here equals size.
         for (int i = 0, size2 = currentSize; i < size2; i++) {
             if (i > 0) {
                 builder.append(", ");

@@ -244,7 +244,6 @@ class SuspendLambdaImpl : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         ResultChecks.throwOnFailure(result)
                         val request = firstCapture as SessionRequest?
                         val host = secondCapture as InputHost
-                        firstCapture = request
                         label = 1
                         val waiter = CancellableWaiter(1, SuspendUtils.intercepted(this))
                         waiter.initCancellability()
@@ -863,8 +862,7 @@ class SuspendLambdaImpl : SuspendLambdaBase, (Any?, Any?) -> Any? {
                         val executor = firstCapture as RequestExecutor
                         val request = secondCapture as LoadRequest?
                         label = 1
-                        val defaultType = RequestExecutor.DEFAULT_TYPE
-                        outcome = executor.execute(request, 1, this)
+                        outcome = executor.execute(request, RequestExecutor.DEFAULT_TYPE, this)
                     }
                     1 -> {
                         ResultChecks.throwOnFailure(result)

@@ -3,7 +3,7 @@ package unnamed;
 public final class TextNode extends ElementNode
 {
     public String text;
-    public TextDirection style;
+    public TextStyle style;
     public FontFamilyRef fontFamily;
     public int fontWeight;
     public boolean softWrap;

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TextNodeElement extends NodeElement
 {
         public final String title;
-        public final TextDirection textStyle;
+        public final TextStyle textStyle;
         public final FontFamilyRef fontFamily;
         public final int fontWeight;
         public final boolean softWrap;
         public final int minLines;
         public final int maxLines;
 
-        public TextNodeElement(String text, TextDirection style, FontFamilyRef fontFamily, int fontWeight, boolean softWrap, int minLines, int maxLines)
+        public TextNodeElement(String text, TextStyle style, FontFamilyRef fontFamily, int fontWeight, boolean softWrap, int minLines, int maxLines)
     {
         this.title = text;
         this.textStyle = style;
@@ -47,15 +47,15 @@ public final class TextNodeElement extends NodeElement
     {
         var node = (TextNode) modifierNode;
 
-        TextDirection old = node.style;
-        TextDirection neww = this.textStyle;
+        TextStyle oldStyle = node.style;
+        TextStyle newStyle = this.textStyle;
 
         boolean colorChanged;
 
-        if (neww != old) {
+        if (newStyle != oldStyle) {
             // The same style instance counts as unchanged; otherwise only the draw styles are
             // compared.
-            colorChanged = !neww.drawStyle.hasSameDrawing(old.drawStyle);
+            colorChanged = !newStyle.drawStyle.hasSameDrawing(oldStyle.drawStyle);
         } else {
             colorChanged = false;
         }
@@ -70,8 +70,8 @@ public final class TextNodeElement extends NodeElement
         }
         
         // Must be compared before node.style is overwritten on the next line.
-        boolean relayoutNeeded = !node.style.hasSameLayout(neww);
-        node.style = neww;
+        boolean relayoutNeeded = !node.style.hasSameLayout(newStyle);
+        node.style = newStyle;
         
         int localmaxLines = node.maxLines;
         int maxLines = this.maxLines;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TransitionState
 {
-    public TextDirection target;
+    public TextStyle target;
 
     public long startTime;
 

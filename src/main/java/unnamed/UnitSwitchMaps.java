@@ -3,7 +3,7 @@ package unnamed;
 /** @noinspection WeakerAccess*/
 public abstract class UnitSwitchMaps
 {
-    public static final int[] $SwitchMap$unnamed$TwoWayOption;
+    public static final int[] threeWayOptionCases;
 
     static {
         // This first map is built but not kept.
@@ -26,6 +26,6 @@ public abstract class UnitSwitchMaps
         } catch (NoSuchFieldError ignored) {}
         // The field receives the map sized by ThreeWayOption, with entries 1, 2 and 3; a 0 entry
         // means no case.
-        $SwitchMap$unnamed$TwoWayOption = threeWayMap;
+        threeWayOptionCases = threeWayMap;
     }
 }

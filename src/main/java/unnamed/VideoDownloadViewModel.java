@@ -138,7 +138,7 @@ public final class VideoDownloadViewModel extends ApplicationViewModel
     {
         this.urlState.setValue(newUrl);
         // Editing the URL clears an error and returns the state to Idle.
-        if ((LoadState) this.loadState.getValue() == LoadState.Error) {
+        if (this.loadState.getValue() == LoadState.Error) {
             setLoadState(LoadState.Idle);
             this.errorState.setValue(null);
         }

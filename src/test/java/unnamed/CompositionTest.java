@@ -14,10 +14,10 @@ import org.junit.Test;
 
 public class CompositionTest
 {
-    private final TextDirection style = new TextDirection(new DrawingStyle(1), 14f);
+    private final TextStyle style = new TextStyle(new DrawingStyle(1), 14f);
     private final FontFamilyRef font = new FontFamilyRef();
 
-    private TextNodeElement element(String text, TextDirection style, int maxLines)
+    private TextNodeElement element(String text, TextStyle style, int maxLines)
     {
         return new TextNodeElement(text, style, font, 400, true, 1, maxLines);
     }
@@ -67,14 +67,14 @@ public class CompositionTest
 
         node.invalidations.clear();
         element("b", style, 2).update(node);
-        element("b", new TextDirection(new DrawingStyle(2), 14f), 2).update(node);
+        element("b", new TextStyle(new DrawingStyle(2), 14f), 2).update(node);
         assertEquals(List.of("draw"), node.invalidations);
         node.semanticsResult = new Object();
         element("b", style, 2).update(node);
         assertEquals(List.of("draw", "semantics", "draw"), node.invalidations);
 
         node.invalidations.clear();
-        element("b", new TextDirection(new DrawingStyle(1), 16f), 3).update(node);
+        element("b", new TextStyle(new DrawingStyle(1), 16f), 3).update(node);
         assertEquals(List.of("measurement", "draw"), node.invalidations);
         assertEquals(0b1010L, cache.stateBits);
 
@@ -105,7 +105,7 @@ public class CompositionTest
         assertEquals(new SpringConfig(1f, 3800f), SpringSpecs.stiffSpring3800);
         assertEquals(0.9f, SpringSpecs.bouncySpring300.dampingRatio(), 0f);
         assertEquals(800f, SpringSpecs.stiffSpring800.stiffness(), 0f);
-        assertArrayEquals(new int[] {1, 2, 3}, UnitSwitchMaps.$SwitchMap$unnamed$TwoWayOption);
+        assertArrayEquals(new int[] {1, 2, 3}, UnitSwitchMaps.threeWayOptionCases);
         assertEquals(2, TwoWayOption.values().length);
         assertEquals(2, ThreeWayOption.Indeterminate.ordinal());
     }

@@ -20,7 +20,7 @@ public class LongObjectMapTest
         map.delete(9L);
         assertEquals("A", map.get(1L));
         assertNull(map.get(2L));
-        assertEquals(2, map.size2());
+        assertEquals(2, map.size());
         assertEquals(3L, map.keyAt(1));
         assertEquals("c", map.valueAt(1));
         assertEquals("{1=A, 3=c}", map.toString());
@@ -52,7 +52,7 @@ public class LongObjectMapTest
         assertEquals(20L, map.keyAt(13));
         map.set(21L, "u");
         assertEquals(30, map.localKeys.length);
-        assertEquals(15, map.size2());
+        assertEquals(15, map.size());
     }
 
     @Test
