@@ -65,8 +65,6 @@ public final class LongObjectMap implements Cloneable
      */
     public LongObjectMap(final int initialCapacity)
     {
-        super();
-
         if (initialCapacity == 0) {
             localKeys = SparseArrayUtils.EMPTY_LONGS;
             localValues = SparseArrayUtils.EMPTY_OBJECTS;
@@ -242,7 +240,7 @@ public final class LongObjectMap implements Cloneable
         compact();
 
         if ((index < 0) || (index >= currentSize)) {
-            final String msg = MessageBuilder.concat("Expected index to be within 0..size()-1, but was ", index);
+            final String msg = "Expected index to be within 0..size()-1, but was " + index;
             ErrorReporter.fail(msg);
             return 0L;
         }
@@ -262,7 +260,7 @@ public final class LongObjectMap implements Cloneable
         compact();
 
         if ((index < 0) || (index >= currentSize)) {
-            final String msg = MessageBuilder.concat("Expected index to be within 0..size()-1, but was ", index);
+            final String msg = "Expected index to be within 0..size()-1, but was " + index;
             ErrorReporter.fail(msg);
             return null;
         }

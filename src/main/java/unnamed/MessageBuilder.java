@@ -6,11 +6,6 @@ import java.util.function.BiConsumer;
 /** The hash steps each add a value to the running hash, then multiply by the factor. */
 public final class MessageBuilder
 {
-    public static String concat(String text, int value)
-    {
-        return text + value;
-    }
-
     public static int hashObject(int hash, int factor, Object value)
     {
         return (hash + Objects.hashCode(value)) * factor;

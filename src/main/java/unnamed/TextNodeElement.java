@@ -73,23 +73,17 @@ public final class TextNodeElement extends NodeElement
         boolean relayoutNeeded = !node.style.hasSameLayout(newStyle);
         node.style = newStyle;
         
-        int localmaxLines = node.maxLines;
-        int maxLines = this.maxLines;
-        if (localmaxLines != maxLines) {
+        if (node.maxLines != maxLines) {
             node.maxLines = maxLines;
             relayoutNeeded = true; 
         }
         
-        int localminLines = node.minLines;
-        int minLines = this.minLines;
-        if (localminLines != minLines) {
+        if (node.minLines != minLines) {
             node.minLines = minLines;
             relayoutNeeded = true; 
         }
         
-        boolean localsoftWrap = node.softWrap;
-        boolean softWrap = this.softWrap;
-        if (localsoftWrap != softWrap) {
+        if (node.softWrap != softWrap) {
             node.softWrap = softWrap;
             relayoutNeeded = true; 
         }
