@@ -51,7 +51,7 @@ public final class DownloadProgressBlock extends SuspendLambdaBase implements Fu
                 ResultKt.throwOnFailure(result);
                 break;
             default:
-                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
         while (poll()) {
             label = 1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +37,6 @@ public final class IdleBlock extends SuspendLambdaBase implements Function2<Obje
             label = 1;
             return DelayKt.awaitCancellation(this);
         }
-        Errors.throwNothingValue();
-        return null;
+        throw new KotlinNothingValueException();
     }
 }

@@ -42,8 +42,7 @@ public final class RecomposeBlock extends SuspendLambdaBase implements Function2
                 }
                 return Unit.INSTANCE;
             default:
-                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
-                return null;
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 }

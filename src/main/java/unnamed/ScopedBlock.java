@@ -57,8 +57,7 @@ public final class ScopedBlock extends SuspendLambdaBase implements Function2<Ob
             case 1:
                 return Unit.INSTANCE;
             default:
-                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
-                return null;
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 }

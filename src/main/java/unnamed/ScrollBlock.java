@@ -47,8 +47,7 @@ public final class ScrollBlock extends SuspendLambdaBase implements Function2<Ob
             case 1:
                 return result;
             default:
-                Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
-                return null;
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
     }
 }

@@ -65,7 +65,7 @@ public final class SuspendBlock extends SuspendLambdaBase implements Function2<O
                     ResultKt.throwOnFailure(result);
                     break;
                 default:
-                    Errors.throwIllegalState("call to 'resume' before 'invoke' with coroutine");
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
             viewModel.infoState.setValue(result);
             viewModel.setLoadState(LoadState.Success);
