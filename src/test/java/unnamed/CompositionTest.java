@@ -105,7 +105,7 @@ public class CompositionTest
         assertEquals(new SpringConfig(1f, 3800f), SpringSpecs.stiffSpring3800);
         assertEquals(0.9f, SpringSpecs.bouncySpring300.dampingRatio(), 0f);
         assertEquals(800f, SpringSpecs.stiffSpring800.stiffness(), 0f);
-        assertArrayEquals(new int[] {1, 2, 3}, UnitSwitchMaps.threeWayOptionCases);
+        assertArrayEquals(new int[] {1, 2, 3}, OptionSwitchMaps.threeWayOptionCases);
         assertEquals(2, TwoWayOption.values().length);
         assertEquals(2, ThreeWayOption.Indeterminate.ordinal());
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** @noinspection WeakerAccess*/
-public abstract class UnitSwitchMaps
+public abstract class OptionSwitchMaps
 {
     public static final int[] threeWayOptionCases;
 
