@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.Continuation;

@@ -19,6 +19,7 @@ private const val RESUME_ERROR = "call to 'resume' before 'invoke' with coroutin
  * Several two-argument suspend lambdas merged into one class; [stateIndex] selects the body
  * and [label] holds the resume point of the running body.
  */
+@Suppress("UNCHECKED_CAST")
 class SuspendLambdaImpl : SuspendLambdaBase, (Any?, Any?) -> Any? {
     /**
      * 0 means not started. Each body sets label just before a suspending call, so the resume
